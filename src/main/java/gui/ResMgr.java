@@ -541,8 +541,8 @@ public final class ResMgr
     protected static String getJarUrl(String fileSkin)
     {
         // The "!/" ends the jar part. Anything appended after it is resolved as an entry inside
-        // that jar.
-        String jarUrl = "jar:file:/" + getDirForSkins() + fileSkin + "!/";
+        // that jar. The file URI keeps the path's first folder from being read as a host.
+        String jarUrl = "jar:" + new File(getDirForSkins() + fileSkin).toURI() + "!/";
 
         return jarUrl;
     }
