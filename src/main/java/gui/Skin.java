@@ -19,9 +19,10 @@ import java.util.StringTokenizer;
 import javax.swing.ImageIcon;
 
 /**
- * The skin in use: the entries of its "skin.def", one "key=value" a line after the header line.
- * An icon or a sound is the name of an entry of the skin file, bounds are "x,y,width,height", and
- * a text policy is "font,style,size,color1,color2,color3,shadow,gradient" (colors as #rrggbb).
+ * The skin in use: the entries of its "skin.def", one "type.key=value" a line after the header
+ * line. An icon ("icon.") or a sound ("sound.") is the name of an entry of the skin file, bounds
+ * ("bounds.") are "x,y,width,height", and a text policy ("policy.") is
+ * "font,style,size,color1,color2,color3,shadow,gradient" (colors as #rrggbb).
  */
 public final class Skin
 {
@@ -82,9 +83,9 @@ public final class Skin
     {
         Rectangle bounds = (Rectangle) cvBounds.get(key);
 
-        if (bounds == null && cvValues.containsKey(key))
+        if (bounds == null && cvValues.containsKey("bounds." + key))
         {
-            StringTokenizer st = new StringTokenizer((String) cvValues.get(key), ",");
+            StringTokenizer st = new StringTokenizer((String) cvValues.get("bounds." + key), ",");
             bounds = new Rectangle(Integer.parseInt(st.nextToken().trim()), Integer.parseInt(st.nextToken().trim()),
                 Integer.parseInt(st.nextToken().trim()), Integer.parseInt(st.nextToken().trim()));
             cvBounds.put(key, bounds);
@@ -100,9 +101,9 @@ public final class Skin
     {
         ImageIcon icon = (ImageIcon) cvIcons.get(key);
 
-        if (icon == null && cvValues.containsKey(key))
+        if (icon == null && cvValues.containsKey("icon." + key))
         {
-            icon = ResMgr.getIcon(cvFileSkin, (String) cvValues.get(key));
+            icon = ResMgr.getIcon(cvFileSkin, (String) cvValues.get("icon." + key));
             cvIcons.put(key, icon);
         }
 
@@ -167,9 +168,9 @@ public final class Skin
         {
             policy = new TextPolicy();
 
-            if (cvValues.containsKey(key))
+            if (cvValues.containsKey("policy." + key))
             {
-                StringTokenizer st = new StringTokenizer((String) cvValues.get(key), ",");
+                StringTokenizer st = new StringTokenizer((String) cvValues.get("policy." + key), ",");
                 policy.setFont(new Font(st.nextToken().trim(), Integer.parseInt(st.nextToken().trim()), Integer.parseInt(st.nextToken().trim())));
                 policy.setColor1(Color.decode(st.nextToken().trim()));
                 policy.setColor2(Color.decode(st.nextToken().trim()));
@@ -188,9 +189,9 @@ public final class Skin
     {
         AudioClip clip = (AudioClip) cvClips.get(key);
 
-        if (clip == null && cvValues.containsKey(key))
+        if (clip == null && cvValues.containsKey("sound." + key))
         {
-            clip = ResMgr.getAudioClip(cvFileSkin, (String) cvValues.get(key));
+            clip = ResMgr.getAudioClip(cvFileSkin, (String) cvValues.get("sound." + key));
             cvClips.put(key, clip);
         }
 
