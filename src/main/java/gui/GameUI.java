@@ -241,7 +241,12 @@ public final class GameUI extends javax.swing.JPanel implements
 		// The game is paused first, so the help panel never covers a running game. The help button
 		// stays disabled until hideHelp.
 		displayPause();
-		getHelpUI().setVisible(true);
+		try {
+			// Loads help/help.htm into the panel and shows it.
+			getHelpUI().display(ResMgr.getHelpURL());
+		} catch (Exception e) {
+			getHelpUI().setVisible(true);
+		}
 		getButtonHelp().setEnabled(false);
 	}
 
@@ -1126,8 +1131,14 @@ public final class GameUI extends javax.swing.JPanel implements
 	 * Initialise les listeners
 	 */
 	private void initListeners() {
-		// The key methods are empty, so key presses trigger no action here.
+		// Key presses go to playKeyPressed. The board views take the focus after each click, so
+		// they hand their keys on too.
 		addKeyListener(this);
+		for (int i = 0; i < getComponentCount(); i++) {
+			if (getComponent(i) instanceof BoardUI) {
+				getComponent(i).addKeyListener(this);
+			}
+		}
 		getButtonExit().addActionListener(this);
 		getButtonFullscreen().addActionListener(this);
 		getButtonHelp().addActionListener(this);
@@ -1190,7 +1201,9 @@ public final class GameUI extends javax.swing.JPanel implements
 	 * 
 	 * @param pKeyEvent Objet "KeyEvent"
 	 */
-	public void keyPressed(java.awt.event.KeyEvent pKeyEvent) {}
+	public void keyPressed(java.awt.event.KeyEvent pKeyEvent) {
+		playKeyPressed(pKeyEvent);
+	}
 
 	/**
 	 * GÈrent les entrÈes relachÈes

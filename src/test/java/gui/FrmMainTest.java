@@ -9,6 +9,7 @@ import data.Game;
 import data.Letter;
 
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -113,6 +114,19 @@ public class FrmMainTest
 				}
 	}
 
+	private void key(int code) throws Exception
+	{
+		BoardUI view = ui().getBoardUI();
+		edt(() -> view.dispatchEvent(new KeyEvent(view, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED)));
+	}
+
+	private String helpText(GameUI ui) throws Exception
+	{
+		for (int i = 0; i < 50 && !ui.getHelpUI().getEditorPane().getText().contains("Five Words"); i++)
+			Thread.sleep(100);
+		return ui.getHelpUI().getEditorPane().getText();
+	}
+
 	private String browsed() throws Exception
 	{
 		for (int i = 0; i < 50 && !LOG.exists(); i++)
@@ -122,10 +136,11 @@ public class FrmMainTest
 	}
 
 	@Test
-	public void theFirstTrialShowsHelpALaterOneTheSelectScreen()
+	public void theFirstTrialShowsHelpALaterOneTheSelectScreen() throws Exception
 	{
 		assertTrue(cvFirst.getGameUI().getHelpUI().isVisible());
 		assertFalse(cvFirst.getGameUI().getSelectUI().isVisible());
+		assertTrue(helpText(cvFirst.getGameUI()).contains("Five Words"));
 		assertEquals(2, Security.getTrials());
 		assertTrue(cvFrame.isShowing());
 		assertFalse(cvHelpShown);
@@ -190,6 +205,32 @@ public class FrmMainTest
 		edt(() -> ui().getPauseUI().getButtonExit().doClick());
 		assertEquals(Game.PLAYING, ui().getGame().getStatus());
 		assertFalse(ui().getPauseUI().isVisible());
+	}
+
+	@Test
+	public void theHelpButtonShowsTheHelpPage() throws Exception
+	{
+		play(Game.WORDSTWISTER);
+		edt(() -> ui().getButtonHelp().doClick());
+		assertTrue(ui().getHelpUI().isVisible());
+		assertTrue(helpText(ui()).contains("The Scale"));
+		edt(() -> ui().getHelpUI().getButtonExit().doClick());
+	}
+
+	@Test
+	public void keysOnABoardPauseResumeAndOpenAndCloseHelp() throws Exception
+	{
+		play(Game.ANAGRAMS);
+		key(KeyEvent.VK_SPACE);
+		assertEquals(Game.PAUSED, ui().getGame().getStatus());
+		assertTrue(ui().getPauseUI().isVisible());
+		key(KeyEvent.VK_SPACE);
+		assertEquals(Game.PLAYING, ui().getGame().getStatus());
+		assertFalse(ui().getPauseUI().isVisible());
+		key(KeyEvent.VK_F1);
+		assertTrue(ui().getHelpUI().isVisible());
+		key(KeyEvent.VK_ESCAPE);
+		assertFalse(ui().getHelpUI().isVisible());
 	}
 
 	@Test
