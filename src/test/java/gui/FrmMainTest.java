@@ -143,6 +143,7 @@ public class FrmMainTest
 		assertTrue(helpText(cvFirst.getGameUI()).contains("Five Words"));
 		assertEquals(2, Security.getTrials());
 		assertTrue(cvFrame.isShowing());
+		assertEquals(java.awt.MediaTracker.COMPLETE, Skin.getIcon("GameUIIcon").getImageLoadStatus());
 		assertFalse(cvHelpShown);
 		assertTrue(cvSelectShown);
 	}
