@@ -84,7 +84,7 @@ public final class Board10 extends Board
 	}
 
 	/**
-	 * Clear all letters of a temporary bag.
+	 * Clear all letters not completed of a temporary bag.
 	 * @param set the index of the temporary bag from which to remove letters.
 	 */
 	public void clearLetters(int set)
@@ -97,13 +97,13 @@ public final class Board10 extends Board
 		// the selection has already been cleared.
 		if (bag == null) return;
 
-		// Every letter present, including completed ones, goes to the next free reference slot;
-		// each move re-checks the bag, so its points drop to 0 as soon as it stops matching its
-		// answer.
+		// Every letter present, except completed ones (given or part of a solved word), goes to the
+		// next free reference slot; each move re-checks the bag, so its points drop to 0 as soon
+		// as it stops matching its answer.
 		for (int i=0; i<bag.getLetters().length; i++)
 		{
 			Letter letter = bag.getLetter(i);
-			if (letter != null)
+			if ((letter != null) && !letter.getLocation().isCompleted())
 				moveLetter(letter, letter.getLocation(), new Location(ref, ref.findNextFreeSpace()));
 		}
 	}

@@ -74,8 +74,8 @@ public final class Board3 extends Board
 	 */
 	private int checkBags(Bag[] bags)
 	{
-		// A run starts at the first cell after a break and end includes the cell that breaks it;
-		// e.g. for [blocked, A, T, empty, blocked] the runs are "" at 0, "AT" over 1..3 and "" at
+		// A run starts at the first cell after a break and ends before the cell that breaks it;
+		// e.g. for [blocked, A, T, empty, blocked] the runs are "" at 0, "AT" over 1..2 and "" at
 		// 4.
 		int           points      = 0;
 		boolean       recomputeStr= true;
@@ -103,7 +103,7 @@ public final class Board3 extends Board
 			{
 				recomputeStr   = true;
 				// Each closed run is scored at once and its points added to the line total.
-				points        += checkWord(str.toString().trim(), bags, begin, end);
+				points        += checkWord(str.toString().trim(), bags, begin, end - 1);
 			}
 		}
 

@@ -159,9 +159,8 @@ public final class Board4
     * Empty the temporary bag.
     */
    public void clearLetters() {
-      // Clearing from index 0 empties the whole bag; this assumes slot 0 holds a letter, since its
-      // location is read.
-      clearLetter(getTmpBag().getLetter(0));
+      // Clearing from index 0 empties the whole bag; an empty bag has nothing to clear.
+      if (getTmpBag().getLetter(0) != null) clearLetter(getTmpBag().getLetter(0));
    }
 
    /**
@@ -402,6 +401,9 @@ public final class Board4
             null));
       }
       else {
+         // A full temporary bag takes no more letters, so the letter is not selected.
+         if (getTmpBag().findNextFreeSpace() == -1) return -1;
+
          getSelectedLetters().add(pLetter);
 
          lTmpIndex = getTmpBag().findNextFreeSpace();

@@ -106,7 +106,7 @@ public final class Board5
     * clearLetters
     *
     * Empty the temporary bag.
-    * Letters go back to the next free spaces of the reference bag.
+    * Letters not completed go back to the next free spaces of the reference bag.
     *
     * @param pSet The index of temporary bag in this board.
     */
@@ -124,9 +124,9 @@ public final class Board5
       // Empty the temporary bag
       for (int lIndex = 0; lIndex < lTmpBag.getLetters().length; lIndex++) {
          lLetter = lTmpBag.getLetter(lIndex);
-         if (lLetter != null) {
-            // Each letter takes the next free reference slot, so returned letters fill the first
-            // gaps.
+         if (lLetter != null && !lLetter.getLocation().isCompleted()) {
+            // Each letter not completed takes the next free reference slot, so returned letters
+            // fill the first gaps.
             moveLetter(lLetter, lLetter.getLocation(),
                new Location(lRefBag, lRefBag.findNextFreeSpace()));
          }

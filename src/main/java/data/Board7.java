@@ -69,7 +69,7 @@ public final class Board7 extends Board
     for (int l=0; l<aTmpBag.getLetters().length; l++)	// for each temporary letter
     {
       Letter aLetter = aTmpBag.getLetter(l);
-      if (aLetter != null)		// if a letter is there
+      if (aLetter != null && !aLetter.getLocation().isCompleted())		// if a free letter is there
       {
 	moveLetter(aLetter,aLetter.getLocation(),new Location(aRefBag,aRefBag.findNextFreeSpace()));
       }

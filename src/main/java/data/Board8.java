@@ -60,8 +60,8 @@ private void checkWord(Bag theBag) {
 	updateWordsValues(theBag, getGame().computePointsForWord(aLetters));
 }
 /**
- * Sends every letter of one temporary bag back to free reference slots; an out-of-range set does
- * nothing.
+ * Sends every letter not completed of one temporary bag back to free reference slots; an
+ * out-of-range set does nothing.
  */
 public void clearLetters(int theSet)
 {
@@ -76,7 +76,7 @@ public void clearLetters(int theSet)
 	for (int i = 0; i < aTmpBag.getLetters().length; i++) {
 		Letter	aLetter = aTmpBag.getLetter(i);
 
-		if (aLetter == null) {
+		if ((aLetter == null) || aLetter.getLocation().isCompleted()) {
 			continue;
 		}
 		// Each move fills the slot it is given, so the next findNextFreeSpace call returns a

@@ -56,8 +56,8 @@ private void checkWord(Bag theBag)
 	updateWordsValues(theBag, getGame().computePointsForWord(aLetters));
 }
 /**
- * Returns every letter of one temporary bag to free reference slots; an out-of-range set does
- * nothing.
+ * Returns every letter not completed of one temporary bag to free reference slots; an
+ * out-of-range set does nothing.
  */
 public void clearLetters(int theSet)
 {
@@ -73,7 +73,7 @@ public void clearLetters(int theSet)
 	for (int i = 0; i < aTmpBag.getLetters().length; i++) {
 		Letter		aLetter = aTmpBag.getLetter(i);
 
-		if (aLetter == null) {
+		if ((aLetter == null) || aLetter.getLocation().isCompleted()) {
 			continue;
 		}
 		moveLetter(aLetter, aLetter.getLocation(), new Location(aRefBag, aRefBag.findNextFreeSpace()));

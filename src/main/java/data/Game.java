@@ -408,6 +408,7 @@ public final class Game {
 		}
 		// Delay comes from difficulty: EASY 2400 ms per tick, HARD 1800 ms.
 		ivTimer.setDelay(getDelay());
+		ivTimer.setInitialDelay(getDelay());
 		startLevel();
 	}
 	/**

@@ -361,8 +361,8 @@ public final class BoardUI2 extends BoardUI implements ActionListener,MouseListe
    
    
    /**
-    * Draws the moved letter at its source slot, shrinking it from 48 pixels to 0 while keeping it
-    * centred.
+    * Draws the moved letter at its source slot, shrinking it from 48 pixels to 0, and at its
+    * destination slot, growing it from 0 to 48, keeping both centred.
     */
    private void
    drawMovingLetter(Graphics g) {
@@ -388,8 +388,10 @@ public final class BoardUI2 extends BoardUI implements ActionListener,MouseListe
       int toX   = toR.x   + (toR.width-t)/2;
       int toY   = toR.y   + (toR.height-t)/2;
       
-      if ( img != null )
+      if ( img != null ) {
          g.drawImage(img,fromX,fromY,f,f,this);
+         g.drawImage(img,toX,toY,t,t,this);
+      }
    }
    
    

@@ -342,8 +342,7 @@ drawMovingLetter(Graphics g)
     // The letter image shrinks from 48 pixels at step 0 to 0 at the last step; with 10 steps, step
     // 3 gives 48*7/10 = 33 pixels (integer division).
     final int                    vFromSize = 48 * (ANIMSTEPS-ANIMSTEP) / ANIMSTEPS;
-    // This size grows from 0 to 48 over the animation, but it and the target coordinates below are
-    // not used by the draw call that follows.
+    // This size grows from 0 to 48 over the animation, drawn at the target slot.
     final int                    vToSize = 48 * (ANIMSTEP) / ANIMSTEPS;
     // Subtracting half the shrunken size from the slot keeps the scaled image centred in the
     // source slot.
@@ -353,6 +352,7 @@ drawMovingLetter(Graphics g)
     final int                    vToY = vToBounds.y+(vToBounds.height-vToSize)/2;
 
     if(vLetterImage != null) g.drawImage(vLetterImage, vFromX, vFromY, vFromSize, vFromSize, this);
+    if(vLetterImage != null) g.drawImage(vLetterImage, vToX, vToY, vToSize, vToSize, this);
 }
 
 // ------------------------------------------------

@@ -278,7 +278,7 @@ public final class BoardUI5 extends BoardUI implements ActionListener, MouseList
 		Location lLocationFrom = BOARDEVENTMOVELETTER.getFromLocation();
 		Location lLocationTo = BOARDEVENTMOVELETTER.getToLocation();
 		
-		// Draw the letter shrinking at its origin
+		// Draw the letter shrinking at its origin and growing at its destination
 		Image lImageLetter = Skin.getLetterPurple(lLetter.getIntValue());
 
 		Rectangle lRectangleFrom = getLetterBounds(lLocationFrom);
@@ -294,8 +294,10 @@ public final class BoardUI5 extends BoardUI implements ActionListener, MouseList
 		int w51 = lRectangleTo.x + (lRectangleTo.width-w21)/2; 
 		int w61 = lRectangleTo.y + (lRectangleTo.height-w21)/2;			
 
-		if(lImageLetter!=null) 
+		if(lImageLetter!=null) {
 		    iG.drawImage(lImageLetter,w31,w41,w11,w11,this);
+		    iG.drawImage(lImageLetter,w51,w61,w21,w21,this);
+		}
 	}
 
 	protected final Board5 getBoard5(){

@@ -395,8 +395,7 @@ public final class BoardUI6
 		// Use remaining and acheived animation step to calculate the width 
 		// and height of the moving letter.
 		int fromWH = 48 * (ANIMSTEPS-ANIMSTEP) / ANIMSTEPS;
-		// toWH is computed but not used by the drawing below; only the shrinking "from" size is
-		// drawn.
+		// The letter shrinks at its origin and grows at its destination.
 		int toWH = 48 * (ANIMSTEP) / ANIMSTEPS;
 		// Find the x-y coordinates.
 		int fromX = fromBounds.x + (fromBounds.width-fromWH)/2;
@@ -409,6 +408,8 @@ public final class BoardUI6
 		{
 			aGraphics.drawImage(	imageLetter, fromX, fromY, 
 											fromWH, fromWH, this);
+			aGraphics.drawImage(	imageLetter, toX, toY, 
+											toWH, toWH, this);
 		}
 	}
 	

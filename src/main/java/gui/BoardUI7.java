@@ -341,7 +341,7 @@ public final class BoardUI7
         final Rectangle lvToLetterBounds   = getLetterBounds( lvToLocation );
 
         // The source copy shrinks from 48 pixels to 0; e.g. at step 5 of 10 both sizes are 24.
-        // Only the shrinking copy is drawn.
+        // The destination copy grows from 0 to 48.
         final int    lvFromWH = 48 * (ANIMSTEPS-ANIMSTEP) / ANIMSTEPS;
         final int    lvToWH   = 48 * (ANIMSTEP)          / ANIMSTEPS;
 
@@ -353,7 +353,10 @@ public final class BoardUI7
         final int    lvToY    = lvToLetterBounds.y   + (lvToLetterBounds.height -lvToWH   ) / 2;
 
         if ( lvImage != null )
+        {
             pvGraphics.drawImage( lvImage, lvFromX, lvFromY, lvFromWH, lvFromWH, this );
+            pvGraphics.drawImage( lvImage, lvToX, lvToY, lvToWH, lvToWH, this );
+        }
     }
 
     protected final Board7 getBoard7()

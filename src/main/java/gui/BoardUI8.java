@@ -373,6 +373,7 @@ public final class BoardUI8
         if (ldImage != null)
         {
             g.drawImage(ldImage, x0, y0, iw0, iw0, this);
+            g.drawImage(ldImage, x1, y1, iw1, iw1, this);
         }
     }
 

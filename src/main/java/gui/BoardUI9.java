@@ -341,7 +341,7 @@ public final class BoardUI9 extends BoardUI implements ActionListener, MouseList
   }
 
   /**<p>Draw animation for moving letter. The letter shrinks
-  step by step in the fromLocation.</p>
+  step by step in the fromLocation and grows in the toLocation.</p>
   @param pGraphics frame's graphics to draw on
   */
   private void drawMovingLetter(Graphics pGraphics) {
@@ -351,8 +351,7 @@ public final class BoardUI9 extends BoardUI implements ActionListener, MouseList
 
 	  Image anImage = Skin.getLetterPurple(aLetter.getIntValue());
 
-    // taBound and the to-location values (tal, tux, tuy) are worked out but not used for drawing.
-    // Only the shrinking image in the from-location is painted.
+    // The image shrinks in the from-location and grows in the to-location.
     Rectangle faBound = getLetterBounds(fl);
     Rectangle taBound = getLetterBounds(tl);
 
@@ -366,8 +365,10 @@ public final class BoardUI9 extends BoardUI implements ActionListener, MouseList
     int tux = taBound.x + (taBound.width-tal)/2;
     int tuy = taBound.y + (taBound.height-tal)/2;
 
-    if (anImage != null)
+    if (anImage != null) {
 	 	  pGraphics.drawImage(anImage, fux, fuy, fal, fal, this);
+	 	  pGraphics.drawImage(anImage, tux, tuy, tal, tal, this);
+    }
   }
 
   /**<p>Get running game's board.</p>

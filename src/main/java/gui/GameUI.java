@@ -1508,13 +1508,15 @@ public final class GameUI extends javax.swing.JPanel implements
 						/ 1000, getGame().getScore().getTotal());
 		// Add score
 		try {
-			// Score and statistics errors are dropped. Only a failed statistics save is reported.
+			// Adding errors are dropped. A failed score or statistics save is reported.
 			getScoreUIs().addScoreUI(scoreUI);
 		} catch (Exception e) {}
 		if (getControler() instanceof java.awt.Frame) {
 			try {
 				getScoreUIs().save(getGame().getType());
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				Errors.reportError(e);
+			}
 		}
 		// Add game
 		if (getControler() instanceof java.awt.Frame) {

@@ -417,7 +417,7 @@ public final class ResMgr
     protected static Font getFontFromJar(String fileSkin, String name) throws Exception
     {
         // build the name of the file
-        String fullName =  getDirForSkins() + fileSkin + ".dat";
+        String fullName =  getDirForSkins() + fileSkin;
 
         // open the inputstream
         FileInputStream fis = new FileInputStream(fullName);
@@ -559,9 +559,9 @@ public final class ResMgr
         // the music files in the music directory
         File musicDirectory = new File(getDirForMusic());
 
-        // listFiles returns null when the music directory does not exist, so the loop below would
-        // throw instead of returning an empty list.
+        // listFiles returns null when the music directory does not exist: the list stays empty.
         File[] listDir = musicDirectory.listFiles();
+        if (listDir == null) return res;
 
         // for all the *.mid
         for (int index = 0; index < listDir.length; index++)

@@ -31,11 +31,15 @@ public final class ScoreUI
      */
     public ScoreUI(String line) throws Exception
     {
+        // <player> is all before the last five "::", so it may be empty or hold ':'
+        int end = line.length();
+        for (int i = 0; i < 5; i++) end = line.lastIndexOf("::", end - 1);
+
         // get the tokens
-        StringTokenizer st = new StringTokenizer(line, "::");
+        StringTokenizer st = new StringTokenizer(line.substring(end), "::");
 
         // read <player>
-        setPlayer(st.nextToken());
+        setPlayer(line.substring(0, end));
 
         // read <game>
         setGame(new Integer(st.nextToken()).intValue());
@@ -176,9 +180,6 @@ public final class ScoreUI
         // reads back. For example, "Ann::3::2::7::120::4500" gives game 3, difficulty 2, level 7,
         // time 120 and total 4500.
         sb.append(ivPlayer);
-        // StringTokenizer treats each ':' as a separate delimiter and merges runs of them. A
-        // player name that contains ':' or is empty therefore shifts the fields when read back,
-        // and the parse then throws or assigns the wrong values.
         sb.append("::");
         sb.append(String.valueOf(ivGame));
         sb.append("::");

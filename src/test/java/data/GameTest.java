@@ -161,6 +161,21 @@ public class GameTest
 	}
 
 	@Test
+	public void hiddenWordsTakesSevenLettersAtMost()
+	{
+		ivGame.start(Game.HIDDENWORDS, Game.EASY);
+		Board4 b = ivGame.getBoard4();
+		b.clearLetters();
+		int[] path = { 8, 9, 10, 11, 12, 19, 18, 17 };
+		for (int i = 0; i < path.length; i++)
+			assertEquals(-1, b.playLetter(b.getRefBag().getLetter(path[i])));
+		assertEquals(7, b.getSelectedLetters().size());
+		b.clearLetters();
+		assertTrue(b.getSelectedLetters().isEmpty());
+		assertTrue(b.getTmpBag().isEmpty());
+	}
+
+	@Test
 	public void chainedWordsPlacesALetter()
 	{
 		ivGame.start(Game.CHAINEDWORDS, Game.EASY);
@@ -206,6 +221,27 @@ public class GameTest
 		ivGame.start(Game.THESCALE, Game.EASY);
 		Board10 b = ivGame.getBoard10();
 		placeRightLetter(b, b.getRefBag(), b.getTmpBags(), b.getRndBags());
+	}
+
+	/** Clearing a row at level 4, when the reference bag is full, keeps the row's given letters. */
+	@Test
+	public void clearingARowKeepsItsGivenLetters() throws Exception
+	{
+		int[] types = { Game.CHAINEDWORDS, Game.LETTERH, Game.BROKENWORDS, Game.MISSINGLETTERS, Game.THESCALE };
+		for (int t = 0; t < types.length; t++)
+		{
+			ivGame.start(types[t], Game.EASY);
+			while (ivGame.getLevel() < 4)
+				ivGame.boardValidated();
+			Board b = ivGame.getBoard();
+			Bag ref = (Bag) b.getClass().getMethod("getRefBag").invoke(b);
+			Bag row = (Bag) b.getClass().getMethod("getTmpBag", int.class).invoke(b, 0);
+			String given = row.toString();
+			assertEquals(-1, ref.findNextFreeSpace());
+			b.getClass().getMethod("clearLetters", int.class).invoke(b, 0);
+			assertEquals(given, row.toString());
+			assertEquals(ref.getLetters().length, ref.countLetters());
+		}
 	}
 
 	@Test
