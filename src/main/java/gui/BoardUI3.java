@@ -351,8 +351,10 @@ drawMovingLetter(Graphics g)
     final int                    vToX = vToBounds.x+(vToBounds.width-vToSize)/2;
     final int                    vToY = vToBounds.y+(vToBounds.height-vToSize)/2;
 
-    if(vLetterImage != null) g.drawImage(vLetterImage, vFromX, vFromY, vFromSize, vFromSize, this);
-    if(vLetterImage != null) g.drawImage(vLetterImage, vToX, vToY, vToSize, vToSize, this);
+    if(vLetterImage != null) {
+        g.drawImage(vLetterImage, vFromX, vFromY, vFromSize, vFromSize, this);
+        g.drawImage(vLetterImage, vToX, vToY, vToSize, vToSize, this);
+    }
 }
 
 // ------------------------------------------------
