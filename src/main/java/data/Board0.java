@@ -94,7 +94,7 @@ public final class Board0 extends Board
 		if (error != Board.ERROR_NOERROR)
 		{
 			// Any rejected word costs one penalty point and leaves the letters in place.
-			getGame().boardPenalty(1);
+			getGame().boardPenalty(Game.PENALTYLIGHT);
 			return error;
 		}
 

@@ -251,7 +251,7 @@ public final class Board1 extends Board
 			
 		// Now do the swapping
 		swapLetters(refbag, wrong, right);
-		getGame().boardPenalty(3);
+		getGame().boardPenalty(Game.PENALTYHEAVY);
 	}
 	
 	public boolean isFull()

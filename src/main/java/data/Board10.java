@@ -21,25 +21,25 @@ public final class Board10 extends Board
 
 	// bag types: 1=reference, 2=temporary, 3=random
 	private final Bag []  ivRndBags = {
-		new Bag(3, new Letter[5]),
-		new Bag(3, new Letter[7]),
-		new Bag(3, new Letter[9]),
-		new Bag(3, new Letter[7]),
+		new Bag(Bag.RANDOM, new Letter[5]),
+		new Bag(Bag.RANDOM, new Letter[7]),
+		new Bag(Bag.RANDOM, new Letter[9]),
+		new Bag(Bag.RANDOM, new Letter[7]),
 	};
 	/**
 	 * Holds the letters not yet placed; clearLetters and hint move letters between it and the
 	 * temporary bags.
 	 */
-	private final Bag    ivRefBag = new Bag(1,  new Letter[MAXREFERENCELETTERS]);
+	private final Bag    ivRefBag = new Bag(Bag.REFERENCE,  new Letter[MAXREFERENCELETTERS]);
 	/**
 	 * One answer slot row per word, each as long as the random bag of the same index, which
 	 * checkWord and hint rely on when comparing position by position.
 	 */
 	private final Bag [] ivTmpBags = {
-		new Bag(2, new Letter[5]),
-		new Bag(2, new Letter[7]),
-		new Bag(2, new Letter[9]),
-		new Bag(2, new Letter[7]),
+		new Bag(Bag.TEMPORARY, new Letter[5]),
+		new Bag(Bag.TEMPORARY, new Letter[7]),
+		new Bag(Bag.TEMPORARY, new Letter[9]),
+		new Bag(Bag.TEMPORARY, new Letter[7]),
 	};
 
 	
@@ -65,7 +65,7 @@ public final class Board10 extends Board
 	private void checkWord(final Bag bag)
 	{
 		// moveLetter also passes reference bags here; only temporary bags are scored.
-		if (bag.getType() != 2) return;
+		if (bag.getType() != Bag.TEMPORARY) return;
 
 		final String guess  = bag.toString();
 		// The answer is the random bag with the same set index, so temporary bag i is always
@@ -118,11 +118,11 @@ public final class Board10 extends Board
 		// loc follows the bag type codes; any other value leaves bag null and passes null on to
 		// the inherited getLetter(Bag, int).
 		Bag bag = null;
-		if (loc == 1)
+		if (loc == Bag.REFERENCE)
 			bag = getRefBag();
-		else if (loc == 2)
+		else if (loc == Bag.TEMPORARY)
 			bag = getTmpBag(set);
-		else if (loc == 3)
+		else if (loc == Bag.RANDOM)
 			bag = getRndBag(set);
 		return getLetter(bag, index);
 	}
@@ -165,15 +165,15 @@ public final class Board10 extends Board
 		// The reference bag is the only one of its type, so it is always set 0; temporary and
 		// random bags are matched by identity, and a bag this board does not hold gives -1.
 		if (bag == null) return -1;
-		if (bag.getType() == 1)
+		if (bag.getType() == Bag.REFERENCE)
 			return 0;
 
-		if (bag.getType() == 2)
+		if (bag.getType() == Bag.TEMPORARY)
 			for (int i=0; i<getTmpBags().length; i++)
 				if (bag == getTmpBag(i))
 					return i;
 
-		if (bag.getType() == 3)
+		if (bag.getType() == Bag.RANDOM)
 		{
 			for (int i=0; i<getRndBags().length; i++)
 				if (bag == getRndBag(i))
@@ -242,7 +242,7 @@ public final class Board10 extends Board
 			if (found) break;
 		}
 		// apply a little penalty (even if no action is performed)
-		getGame().boardPenalty(3);
+		getGame().boardPenalty(Game.PENALTYHEAVY);
 	}
 
 	/**

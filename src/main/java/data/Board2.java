@@ -19,18 +19,18 @@ public final class Board2 extends Board
 
 	// bag types: 1=reference, 2=temporary, 3=random
 	private final Bag [] ivRndBags = {
-		new Bag(3, new Letter[8]),
-		new Bag(3, new Letter[8]),
+		new Bag(Bag.RANDOM, new Letter[8]),
+		new Bag(Bag.RANDOM, new Letter[8]),
 	};
-	private final Bag    ivRefBag  = new Bag(1,  new Letter[MAXREFERENCELETTERS]);
+	private final Bag    ivRefBag  = new Bag(Bag.REFERENCE,  new Letter[MAXREFERENCELETTERS]);
 	/**
 	 * Each row may hold any word up to 9 letters; its stored points are the only record of whether
 	 * it currently forms a valid word.
 	 */
 	private final Bag [] ivTmpBags = {
-		new Bag(2, new Letter[9]),
-		new Bag(2, new Letter[9]),
-		new Bag(2, new Letter[9]),
+		new Bag(Bag.TEMPORARY, new Letter[MAXTEMPORARYLETTERS]),
+		new Bag(Bag.TEMPORARY, new Letter[MAXTEMPORARYLETTERS]),
+		new Bag(Bag.TEMPORARY, new Letter[MAXTEMPORARYLETTERS]),
 	};
 	
 	/**
@@ -54,7 +54,7 @@ public final class Board2 extends Board
 	private void checkWord(final Bag bag)
 	{
 		// Only temporary bags are scored; the reference bag passes through moveLetter here too.
-		if (bag.getType() != 2) return;
+		if (bag.getType() != Bag.TEMPORARY) return;
 
 		final String word = bag.toString();
 		// Fewer than three letters scores 0 without a dictionary lookup, so "AN" gives 0 even if
@@ -101,11 +101,11 @@ public final class Board2 extends Board
 		// loc follows the bag type codes; any other value passes a null bag to the inherited
 		// getLetter(Bag, int).
 		Bag bag = null;
-		if (loc == 1)
+		if (loc == Bag.REFERENCE)
 			bag = getRefBag();
-		else if (loc == 2)
+		else if (loc == Bag.TEMPORARY)
 			bag = getTmpBag(set);
-		else if (loc == 3)
+		else if (loc == Bag.RANDOM)
 			bag = getRndBag(set);
 		return getLetter(bag, index);
 	}
@@ -148,15 +148,15 @@ public final class Board2 extends Board
 		// The reference bag is always set 0; temporary and random bags are matched by identity,
 		// and a bag this board does not hold gives -1.
 		if (bag == null) return -1;
-		if (bag.getType() == 1)
+		if (bag.getType() == Bag.REFERENCE)
 			return 0;
 
-		if (bag.getType() == 2)
+		if (bag.getType() == Bag.TEMPORARY)
 			for (int i=0; i<getTmpBags().length; i++)
 				if (bag == getTmpBag(i))
 					return i;
 
-		if (bag.getType() == 3)
+		if (bag.getType() == Bag.RANDOM)
 		{
 			for (int i=0; i<getRndBags().length; i++)
 				if (bag == getRndBag(i))
@@ -221,7 +221,7 @@ public final class Board2 extends Board
 				n++;
 		if (n < Math.min(getTmpBags().length, getGame().getLevel())) return false;
 		
-		if (getRefBag().countLetters() > Math.max(0, 16 - getGame().getLevel()*3)) return false;
+		if (getRefBag().countLetters() > Math.max(0, MAXREFERENCELETTERS - getGame().getLevel()*3)) return false;
 
 		return true;
 	}
@@ -323,7 +323,7 @@ public final class Board2 extends Board
 		final String s = shuffleWord(words[0]+words[1]);
 		// The two words are joined and shuffled, so the 16 reference letters are exactly their
 		// letters in random order; each insert event precedes the store.
-		for (int i=0; i<16; i++)
+		for (int i=0; i<MAXREFERENCELETTERS; i++)
 		{
 			final Letter letter = new Letter(s.charAt(i));
 			// tell views.

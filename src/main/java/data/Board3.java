@@ -23,10 +23,10 @@ public final class Board3 extends Board
 
 	// bag types: 1=reference, 2=temporary, 3=random
 	private final Bag []  ivRndBags = {
-		new Bag(3, new Letter[7]),
-		new Bag(3, new Letter[7]),
+		new Bag(Bag.RANDOM, new Letter[7]),
+		new Bag(Bag.RANDOM, new Letter[7]),
 	};
-	private final Bag    ivRefBag = new Bag(1,  new Letter[MAXREFERENCELETTERS]);
+	private final Bag    ivRefBag = new Bag(Bag.REFERENCE,  new Letter[MAXREFERENCELETTERS]);
 	/**
 	 * Indexed [x][y] and filled with one-slot bags in the constructor, so every cell is non-null
 	 * before startLevel runs.
@@ -53,7 +53,7 @@ public final class Board3 extends Board
 		for (int x=0; x<MAXGRIDCOLS; x++)
 			for (int y=0; y<MAXGRIDROWS; y++)
 			{
-				ivTmpBags[x][y] = new Bag(2,  new Letter[1]);
+				ivTmpBags[x][y] = new Bag(Bag.TEMPORARY,  new Letter[1]);
 			}
 	}
 
@@ -174,12 +174,12 @@ public final class Board3 extends Board
 		// letters are allowed.
 		if (word.length() < 2) return 0;
         
-		int error= -1;
+		int error= Board.ERROR_NOERROR;
 		if (!getGame().getDico().checkWord(word))
 		{
-			error = 1;
+			error = Board.ERROR_UNKNOWNWORD;
 		}
-		if (error != -1)
+		if (error != Board.ERROR_NOERROR)
 		{
 			setInvalidWords(true);
 			return 0;
@@ -224,11 +224,11 @@ public final class Board3 extends Board
 	{
 		// For loc 2, set is a flat cell index resolved by getTmpBag(int).
 		Bag bag = null;
-		if (loc == 1)
+		if (loc == Bag.REFERENCE)
 			bag = getRefBag();
-		else if (loc == 2)
+		else if (loc == Bag.TEMPORARY)
 			bag = getTmpBag(set);
-		else if (loc == 3)
+		else if (loc == Bag.RANDOM)
 			bag = getRndBag(set);
 		return getLetter(bag, index);
 	}
@@ -276,15 +276,15 @@ public final class Board3 extends Board
 	public int getSet(final Bag bag)
 	{
 		if (bag == null) return -1;
-		if (bag.getType() == 1)
+		if (bag.getType() == Bag.REFERENCE)
 			return 0;
 		// Temporary cells return their flat index 0..24, matched by identity.
-		if (bag.getType() == 2)
+		if (bag.getType() == Bag.TEMPORARY)
 			for (int i=0; i<MAXTEMPORARYBAGS; i++)
 				if (bag == getTmpBag(i))
 					return i;
 
-		if (bag.getType() == 3)
+		if (bag.getType() == Bag.RANDOM)
 		{
 			for (int i=0; i<getRndBags().length; i++)
 				if (bag == getRndBag(i))

@@ -51,7 +51,7 @@ public final class Board4
     * The bag containing the reference letters (bag type 1)
     */
    private final Bag ivRefBag = new Bag(
-      1,
+      Bag.REFERENCE,
       new Letter[MAXREFERENCELETTERS],
       CANCELLEDINDEXES);
 
@@ -59,7 +59,7 @@ public final class Board4
     * The bag containing the selected letters (bag type 2)
     */
    private final Bag ivTmpBag = new Bag(
-      2,
+      Bag.TEMPORARY,
       new Letter[MAXTEMPORARYLETTERS]);
 
    /**
@@ -150,7 +150,7 @@ public final class Board4
          }
       }
 
-      return -1;
+      return Board.ERROR_NOERROR;
    }
 
    /**
@@ -173,21 +173,21 @@ public final class Board4
     *         (0: too short, 1: unknown word, 2: already found).
     */
    public int enterWord() {
-      int lReturnCode = -1;
+      int lReturnCode = Board.ERROR_NOERROR;
       String lWord = getTmpBag().toString();
 
       // Check word
       if (lWord.length() < 3)
-         lReturnCode = 0;
+         lReturnCode = Board.ERROR_SHORTWORD;
       if (!getGame().getDico().checkWord(lWord))
-         lReturnCode = 1;
+         lReturnCode = Board.ERROR_UNKNOWNWORD;
       if (getFoundWords().contains(lWord))
-         lReturnCode = 2;
+         lReturnCode = Board.ERROR_ALREADYFOUNDWORD;
 
       // Check for error
-      if (lReturnCode != -1) {
+      if (lReturnCode != Board.ERROR_NOERROR) {
          // Every rejected word costs a penalty of 1, whatever the error code.
-         getGame().boardPenalty(1);
+         getGame().boardPenalty(Game.PENALTYLIGHT);
 
          return lReturnCode;
       }
@@ -210,7 +210,7 @@ public final class Board4
          validate();
       }
 
-      return -1;
+      return Board.ERROR_NOERROR;
    }
 
    /**
@@ -235,9 +235,9 @@ public final class Board4
     */
    public Letter getLetter(final int pBagType, final int pSet, final int pIndex) {
       Bag lBag = null;
-      if (pBagType == 1)
+      if (pBagType == Bag.REFERENCE)
          lBag = getRefBag();
-      else if (pBagType == 2)
+      else if (pBagType == Bag.TEMPORARY)
          lBag = getTmpBag();
 
       return getLetter(lBag, pIndex);
@@ -276,10 +276,10 @@ public final class Board4
       if (pBag == null) return -1;
 
       // Reference bag
-      if (pBag.getType() == 1) return 0;
+      if (pBag.getType() == Bag.REFERENCE) return 0;
 
       // Temporary bag
-      if (pBag.getType() == 2) return 0;
+      if (pBag.getType() == Bag.TEMPORARY) return 0;
 
       return -1;
    }
@@ -335,7 +335,7 @@ public final class Board4
    public int playLetter(final Letter pLetter) {
       int lLetterIndex;
 
-      if (pLetter == null) return -1;
+      if (pLetter == null) return Board.ERROR_NOERROR;
 
       Location lLoc = pLetter.getLocation();
       lLetterIndex = lLoc.getIndex();
@@ -343,7 +343,7 @@ public final class Board4
       // Letter in reference bag?
       if (pLetter.getLocation().getBag() == getRefBag()) {
          // Jump cancelled spaces
-         if (getRefBag().isCancelledIndex(lLetterIndex)) return -1;
+         if (getRefBag().isCancelledIndex(lLetterIndex)) return Board.ERROR_NOERROR;
 
          // Find out if letter is already selected
          int lIndex = getSelectedLetters().lastIndexOf(pLetter);
@@ -355,7 +355,7 @@ public final class Board4
                // Check if the letter is adjacent to the last selected letter
                if (!areLettersAdjacent(pLetter,
                   (Letter)getSelectedLetters().get(getSelectedLetters().size()-1))) {
-                  return 3;
+                  return Board.ERROR_NONADJACENTLETTERS;
                }
             }
 
@@ -402,7 +402,7 @@ public final class Board4
       }
       else {
          // A full temporary bag takes no more letters, so the letter is not selected.
-         if (getTmpBag().findNextFreeSpace() == -1) return -1;
+         if (getTmpBag().findNextFreeSpace() == -1) return Board.ERROR_NOERROR;
 
          getSelectedLetters().add(pLetter);
 
@@ -420,7 +420,7 @@ public final class Board4
          getTmpBag().replaceLetter(lTmpIndex, new Letter(pLetter.getCharValue()));
       }
 
-      return -1;
+      return Board.ERROR_NOERROR;
    }
 
    /**

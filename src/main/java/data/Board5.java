@@ -27,29 +27,29 @@ public final class Board5
     * The bag containing the original letters that can never be modified (bag type 3)
     */
    private Bag[] ivRndBags = {
-      new Bag(3, new Letter[MAXTEMPORARYLETTERS]),
-      new Bag(3, new Letter[MAXTEMPORARYLETTERS]),
-      new Bag(3, new Letter[MAXTEMPORARYLETTERS]),
-      new Bag(3, new Letter[MAXTEMPORARYLETTERS]),
-      new Bag(3, new Letter[MAXTEMPORARYLETTERS]),
-      new Bag(3, new Letter[MAXTEMPORARYLETTERS])
+      new Bag(Bag.RANDOM, new Letter[MAXTEMPORARYLETTERS]),
+      new Bag(Bag.RANDOM, new Letter[MAXTEMPORARYLETTERS]),
+      new Bag(Bag.RANDOM, new Letter[MAXTEMPORARYLETTERS]),
+      new Bag(Bag.RANDOM, new Letter[MAXTEMPORARYLETTERS]),
+      new Bag(Bag.RANDOM, new Letter[MAXTEMPORARYLETTERS]),
+      new Bag(Bag.RANDOM, new Letter[MAXTEMPORARYLETTERS])
    };
 
    /**
     * The bag containing the not-yet-selected letters (bag type 1)
     */
-   private Bag ivRefBag = new Bag(1, new Letter[MAXREFERENCELETTERS]);
+   private Bag ivRefBag = new Bag(Bag.REFERENCE, new Letter[MAXREFERENCELETTERS]);
 
    /**
     * The bag containing the selected letters (bag type 2)
     */
    private Bag[] ivTmpBags = {
-      new Bag(2, new Letter[MAXTEMPORARYLETTERS]),
-      new Bag(2, new Letter[MAXTEMPORARYLETTERS]),
-      new Bag(2, new Letter[MAXTEMPORARYLETTERS]),
-      new Bag(2, new Letter[MAXTEMPORARYLETTERS]),
-      new Bag(2, new Letter[MAXTEMPORARYLETTERS]),
-      new Bag(2, new Letter[MAXTEMPORARYLETTERS])
+      new Bag(Bag.TEMPORARY, new Letter[MAXTEMPORARYLETTERS]),
+      new Bag(Bag.TEMPORARY, new Letter[MAXTEMPORARYLETTERS]),
+      new Bag(Bag.TEMPORARY, new Letter[MAXTEMPORARYLETTERS]),
+      new Bag(Bag.TEMPORARY, new Letter[MAXTEMPORARYLETTERS]),
+      new Bag(Bag.TEMPORARY, new Letter[MAXTEMPORARYLETTERS]),
+      new Bag(Bag.TEMPORARY, new Letter[MAXTEMPORARYLETTERS])
    };
 
    /**
@@ -78,7 +78,7 @@ public final class Board5
     */
    private void checkWord(final Bag pBag) {
       // Only temporary bags hold words; moves to or from the reference bag skip scoring.
-      if (pBag.getType() != 2) return;
+      if (pBag.getType() != Bag.TEMPORARY) return;
 
       String lWord = pBag.toString();
 
@@ -144,11 +144,11 @@ public final class Board5
     */
    public Letter getLetter(final int pBagType, final int pSet, final int pIndex) {
       Bag lBag = null;
-      if (pBagType == 1)
+      if (pBagType == Bag.REFERENCE)
          lBag = getRefBag();
-      else if (pBagType == 2)
+      else if (pBagType == Bag.TEMPORARY)
          lBag = getTmpBag(pSet);
-      else if (pBagType == 3)
+      else if (pBagType == Bag.RANDOM)
          lBag = getRndBag(pSet);
 
       return getLetter(lBag, pIndex);
@@ -213,10 +213,10 @@ public final class Board5
       if (pBag == null) return -1;
 
       // Reference bag
-      if (pBag.getType() == 1) return 0;
+      if (pBag.getType() == Bag.REFERENCE) return 0;
 
       // Temporary bags
-      if (pBag.getType() == 2) {
+      if (pBag.getType() == Bag.TEMPORARY) {
          for (int lIndex = 0; lIndex < getTmpBags().length; lIndex++) {
             if (pBag == getTmpBag(lIndex))
                return lIndex;
@@ -224,7 +224,7 @@ public final class Board5
       }
 
       // Original words bags
-      if (pBag.getType() == 3) {
+      if (pBag.getType() == Bag.RANDOM) {
          for (int lIndex = 0; lIndex < getRndBags().length; lIndex++) {
             if (pBag == getRndBag(lIndex))
                return lIndex;
@@ -310,7 +310,7 @@ public final class Board5
       }
 
       // Inform Game of penalty
-      getGame().boardPenalty(3);
+      getGame().boardPenalty(Game.PENALTYHEAVY);
    }
 
    /**
@@ -463,7 +463,7 @@ public final class Board5
       setSelectedLetter(null);
 
       // Build reference words
-      String lReferences[] = new String[6];
+      String lReferences[] = new String[MAXWORDS];
       for (int i = 0; i < lReferences.length; i++) {
          // Each next word starts with the middle letter of the previous word
          if (i > 0) {
@@ -486,7 +486,7 @@ public final class Board5
       }
 
       // Set fixed letters in temporary bags
-      int lLetters[][] = new int[6][5];
+      int lLetters[][] = new int[MAXWORDS][MAXTEMPORARYLETTERS];
       // Positions 0, 2 and 4 are pre-placed in every row, so each word shows three of its five
       // letters.
       lLetters[0][0] = -1;
@@ -531,7 +531,7 @@ public final class Board5
       StringBuffer lFreeLetters = new StringBuffer();
       // Letters not pre-placed go to the free pool: 12 at level 4 and above, filling the reference
       // bag exactly.
-      for (int i = 0; i < 6; i++) {
+      for (int i = 0; i < MAXWORDS; i++) {
          for (int j = 0; j < MAXTEMPORARYLETTERS; j++) {
             Letter lLetter = new Letter(lReferences[i].charAt(j));
 

@@ -16,9 +16,9 @@ public final class Board6 extends Board
   // bag types : 1 = reference, 2 = temporary, 3 = random
   private Bag[] ivRndBags = new Bag[]
   {
-    new Bag(3, new Letter[MAXTEMPORARYLETTERS-2]),
-    new Bag(3, new Letter[MAXTEMPORARYLETTERS-1]),
-    new Bag(3, new Letter[MAXTEMPORARYLETTERS])
+    new Bag(Bag.RANDOM, new Letter[MAXTEMPORARYLETTERS-2]),
+    new Bag(Bag.RANDOM, new Letter[MAXTEMPORARYLETTERS-1]),
+    new Bag(Bag.RANDOM, new Letter[MAXTEMPORARYLETTERS])
   };
   
   /**
@@ -27,16 +27,16 @@ public final class Board6 extends Board
    */
   private Bag[] ivRefBags = new Bag[]
   {
-    new Bag(1, new Letter[MAXTEMPORARYLETTERS-2]),
-    new Bag(1, new Letter[MAXTEMPORARYLETTERS-1]),
-    new Bag(1, new Letter[MAXTEMPORARYLETTERS])
+    new Bag(Bag.REFERENCE, new Letter[MAXTEMPORARYLETTERS-2]),
+    new Bag(Bag.REFERENCE, new Letter[MAXTEMPORARYLETTERS-1]),
+    new Bag(Bag.REFERENCE, new Letter[MAXTEMPORARYLETTERS])
   };
   
   private Bag[] ivTmpBags = new Bag[]
   {
-    new Bag(2, new Letter[MAXTEMPORARYLETTERS-2]),
-    new Bag(2, new Letter[MAXTEMPORARYLETTERS-1]),
-    new Bag(2, new Letter[MAXTEMPORARYLETTERS])
+    new Bag(Bag.TEMPORARY, new Letter[MAXTEMPORARYLETTERS-2]),
+    new Bag(Bag.TEMPORARY, new Letter[MAXTEMPORARYLETTERS-1]),
+    new Bag(Bag.TEMPORARY, new Letter[MAXTEMPORARYLETTERS])
   };
   
   private Letter ivSelectedLetter;
@@ -48,7 +48,7 @@ public final class Board6 extends Board
   
   private void checkWord(Bag pBag)
   {
-    if (pBag.getType() != 2) return;	// only temporary bags hold words
+    if (pBag.getType() != Bag.TEMPORARY) return;	// only temporary bags hold words
     String aWord = pBag.toString();
     // A bag with an empty slot cannot score; its value goes back to 0 even if it scored before.
     if (aWord.length() < pBag.getLetters().length)	// not a full word ?
@@ -90,9 +90,9 @@ public final class Board6 extends Board
   public Letter getLetter(int pBagType, int pWordId, int pIndex)
   {
     Bag aBag = null;
-    if (pBagType == 1) aBag = getRefBag(pWordId);
-    else if (pBagType == 2) aBag = getTmpBag(pWordId);
-    else if (pBagType == 3) aBag = getRndBag(pWordId);
+    if (pBagType == Bag.REFERENCE) aBag = getRefBag(pWordId);
+    else if (pBagType == Bag.TEMPORARY) aBag = getTmpBag(pWordId);
+    else if (pBagType == Bag.RANDOM) aBag = getRndBag(pWordId);
     return(getLetter(aBag,pIndex));
   }
   
@@ -130,21 +130,21 @@ public final class Board6 extends Board
   public int getSet(Bag pBag)
   {
     if (pBag == null) return(-1);
-    if (pBag.getType() == 1)	// if reference set
+    if (pBag.getType() == Bag.REFERENCE)	// if reference set
     {
       for (int s=0; s<getRefBags().length; s++)
       {
 	if (pBag == getRefBag(s)) return(s);
       }
     }
-    if (pBag.getType() == 2)	// if temporary set
+    if (pBag.getType() == Bag.TEMPORARY)	// if temporary set
     {
       for (int s=0; s<getTmpBags().length; s++)
       {
 	if (pBag == getTmpBag(s)) return(s);
       }
     }
-    if (pBag.getType() == 3)	// if random set
+    if (pBag.getType() == Bag.RANDOM)	// if random set
     {
       for (int s=0; s<getRndBags().length; s++)
       {
@@ -199,7 +199,7 @@ public final class Board6 extends Board
       if (aLetterFound) break;
     }
     // The penalty is charged even when no matching empty slot was found.
-    getGame().boardPenalty(3);	// penalty : 3 points
+    getGame().boardPenalty(Game.PENALTYHEAVY);	// penalty : 3 points
   }
   
   public boolean isFull()

@@ -17,18 +17,18 @@ public final class Board7 extends Board
   // bag types : 1 = reference, 2 = temporary, 3 = random
   private Bag[] ivRndBags = new Bag[]
   {
-    new Bag(3, new Letter[MAXTEMPORARYLETTERS]),
-    new Bag(3, new Letter[MAXTEMPORARYLETTERS]),
-    new Bag(3, new Letter[MAXTEMPORARYLETTERS])
+    new Bag(Bag.RANDOM, new Letter[MAXTEMPORARYLETTERS]),
+    new Bag(Bag.RANDOM, new Letter[MAXTEMPORARYLETTERS]),
+    new Bag(Bag.RANDOM, new Letter[MAXTEMPORARYLETTERS])
   };
   
-  private Bag ivRefBag = new Bag(1, new Letter[MAXREFERENCELETTERS]);
+  private Bag ivRefBag = new Bag(Bag.REFERENCE, new Letter[MAXREFERENCELETTERS]);
   
   private Bag[] ivTmpBags = new Bag[]
   {
-    new Bag(2, new Letter[MAXTEMPORARYLETTERS]),
-    new Bag(2, new Letter[MAXTEMPORARYLETTERS]),
-    new Bag(2, new Letter[MAXTEMPORARYLETTERS])
+    new Bag(Bag.TEMPORARY, new Letter[MAXTEMPORARYLETTERS]),
+    new Bag(Bag.TEMPORARY, new Letter[MAXTEMPORARYLETTERS]),
+    new Bag(Bag.TEMPORARY, new Letter[MAXTEMPORARYLETTERS])
   };
   
   private Letter ivSelectedLetter;
@@ -40,7 +40,7 @@ public final class Board7 extends Board
   
   private void checkWord(Bag pBag)
   {
-    if (pBag.getType() != 2) return;	// only temporary bags hold words
+    if (pBag.getType() != Bag.TEMPORARY) return;	// only temporary bags hold words
     String aWord = pBag.toString();
     // Only the exact word drawn for this set counts, not any dictionary word.
     if (!aWord.equals(getRndBag(getSet(pBag)).toString()))	// word not completed ?
@@ -79,9 +79,9 @@ public final class Board7 extends Board
   public Letter getLetter(int pBagType, int pWordId, int pIndex)
   {
     Bag aBag = null;
-    if (pBagType == 1) aBag = getRefBag();
-    else if (pBagType == 2) aBag = getTmpBag(pWordId);
-    else if (pBagType == 3) aBag = getRndBag(pWordId);
+    if (pBagType == Bag.REFERENCE) aBag = getRefBag();
+    else if (pBagType == Bag.TEMPORARY) aBag = getTmpBag(pWordId);
+    else if (pBagType == Bag.RANDOM) aBag = getRndBag(pWordId);
     return(getLetter(aBag,pIndex));
   }
   
@@ -109,20 +109,20 @@ public final class Board7 extends Board
   public int getSet(Bag pBag)
   {
     if (pBag == null) return(-1);
-    if (pBag.getType() == 1)	// if reference set, there is only one set
+    if (pBag.getType() == Bag.REFERENCE)	// if reference set, there is only one set
     {
       // There is one reference bag, shared by every set, so moves between it and any temporary bag
       // are allowed.
       return(0);
     }
-    if (pBag.getType() == 2)	// if temporary set
+    if (pBag.getType() == Bag.TEMPORARY)	// if temporary set
     {
       for (int s=0; s<getTmpBags().length; s++)
       {
 	if (pBag == getTmpBag(s)) return(s);
       }
     }
-    if (pBag.getType() == 3)	// if random set
+    if (pBag.getType() == Bag.RANDOM)	// if random set
     {
       for (int s=0; s<getRndBags().length; s++)
       {
@@ -179,8 +179,8 @@ public final class Board7 extends Board
       if (aLetterFound) break;
     }
     // Two calls, so a hint here costs 6 points, and it is charged even when no slot matched.
-    getGame().boardPenalty(3);	// penalty : 3 points
-    getGame().boardPenalty(3);  // penalty : 3 points
+    getGame().boardPenalty(Game.PENALTYHEAVY);	// penalty : 3 points
+    getGame().boardPenalty(Game.PENALTYHEAVY);  // penalty : 3 points
   }
   
   public boolean isFull()

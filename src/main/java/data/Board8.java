@@ -13,22 +13,22 @@ public final class Board8 extends Board
 	// Bag types: 1 = reference, 2 = temporary, 3 = random.
 	private Bag[]	ivRndBags =
 					{
-						new Bag(3, new Letter[3]),
-						new Bag(3, new Letter[3]),
-						new Bag(3, new Letter[5]),
-						new Bag(3, new Letter[5]),
-						new Bag(3, new Letter[7]),
-						new Bag(3, new Letter[7])
+						new Bag(Bag.RANDOM, new Letter[3]),
+						new Bag(Bag.RANDOM, new Letter[3]),
+						new Bag(Bag.RANDOM, new Letter[5]),
+						new Bag(Bag.RANDOM, new Letter[5]),
+						new Bag(Bag.RANDOM, new Letter[7]),
+						new Bag(Bag.RANDOM, new Letter[7])
 					};
-	private Bag		ivRefBag = new Bag(1, new Letter[MAXREFERENCELETTERS]);
+	private Bag		ivRefBag = new Bag(Bag.REFERENCE, new Letter[MAXREFERENCELETTERS]);
 	private Bag[]	ivTmpBags =
 					{
-						new Bag(2, new Letter[3]),
-						new Bag(2, new Letter[3]),
-						new Bag(2, new Letter[5]),
-						new Bag(2, new Letter[5]),
-						new Bag(2, new Letter[7]),
-						new Bag(2, new Letter[7])
+						new Bag(Bag.TEMPORARY, new Letter[3]),
+						new Bag(Bag.TEMPORARY, new Letter[3]),
+						new Bag(Bag.TEMPORARY, new Letter[5]),
+						new Bag(Bag.TEMPORARY, new Letter[5]),
+						new Bag(Bag.TEMPORARY, new Letter[7]),
+						new Bag(Bag.TEMPORARY, new Letter[7])
 					};
 	private Letter	ivSelectedLetter;
 
@@ -41,7 +41,7 @@ public Board8(Game theGame)
  * else resets its value to 0.
  */
 private void checkWord(Bag theBag) {
-	if (theBag.getType() != 2) {
+	if (theBag.getType() != Bag.TEMPORARY) {
 		return;
 	}
 	String aLetters = theBag.toString();
@@ -88,13 +88,13 @@ public Letter getLetter(int theType, int theSet, int theIndex)
 {
 	Bag	aBag = null;
 
-	if (theType == 1) {
+	if (theType == Bag.REFERENCE) {
 		aBag = getRefBag();
 	}
-	else if (theType == 2) {
+	else if (theType == Bag.TEMPORARY) {
 		aBag = getTmpBag(theSet);
 	}
-	else if (theType == 3) {
+	else if (theType == Bag.RANDOM) {
 		aBag = getRndBag(theSet);
 	}
 	return getLetter(aBag, theIndex);
@@ -127,17 +127,17 @@ public int getSet(Bag theBag)
 	if (theBag == null) {
 		return -1;
 	}
-	if (theBag.getType() == 1) {
+	if (theBag.getType() == Bag.REFERENCE) {
 		return 0;
 	}
-	if (theBag.getType() == 2) {
+	if (theBag.getType() == Bag.TEMPORARY) {
 		for (int i = 0; i < getTmpBags().length; i++) {
 			if (theBag == getTmpBag(i)) {
 				return i;
 			}
 		}
 	}
-	if (theBag.getType() == 3) {
+	if (theBag.getType() == Bag.RANDOM) {
 		for (int i = 0; i < getRndBags().length; i++) {
 			if (theBag == getRndBag(i)) {
 				return i;
@@ -201,7 +201,7 @@ public void hint()
 			break;
 		}
 	}
-	getGame().boardPenalty(3);
+	getGame().boardPenalty(Game.PENALTYHEAVY);
 }
 /**
  * True only when every word scores above 0 and no letter is left in the reference bag.

@@ -33,8 +33,8 @@ public final class Game {
 	public final static int EASYDELAY = 2400;
 	public final static int HARDDELAY = 1800;
 	/**
-	 * Both penalty constants multiply the penalty; see boardPenalty for which one each difficulty
-	 * uses.
+	 * Penalty points a board charges: PENALTYLIGHT for a rejected word, PENALTYHEAVY for a hint;
+	 * boardPenalty also takes PENALTYHEAVY as the HARD multiplier.
 	 */
 	public final static int PENALTYLIGHT = 1;
 	public final static int PENALTYHEAVY = 3;
