@@ -144,13 +144,12 @@ public final class GameUI extends javax.swing.JPanel implements
 		} else if (pActionEvent.getSource() == getButtonPlay()) {
 			getSelectUI().setVisible(true);
 		} else if (pActionEvent.getSource() == getButtonEasy()) {
-			// The two difficulty buttons are kept mutually exclusive by hand: 0 is easy and 1 is
-			// hard.
-			Config.setDifficulty(0);
+			// The two difficulty buttons are kept mutually exclusive by hand.
+			Config.setDifficulty(Game.EASY);
 			getButtonEasy().setSelected(true);
 			getButtonHard().setSelected(false);
 		} else if (pActionEvent.getSource() == getButtonHard()) {
-			Config.setDifficulty(1);
+			Config.setDifficulty(Game.HARD);
 			getButtonHard().setSelected(true);
 			getButtonEasy().setSelected(false);
 		} else if (pActionEvent.getSource() == getButtonReplay()) {
@@ -178,27 +177,27 @@ public final class GameUI extends javax.swing.JPanel implements
 			// The first selected game button wins; if none is selected, the game already
 			// configured is kept and restarted.
 			if (getSelectUI().getButtonGame0().isSelected()) {
-				Config.setGame(0);
+				Config.setGame(Game.WORDSTWISTER);
 			}else if (getSelectUI().getButtonGame1().isSelected()) {
-				Config.setGame(1);
+				Config.setGame(Game.FIVEWORDS);
 			} else if (getSelectUI().getButtonGame2().isSelected()) {
-				Config.setGame(2);
+				Config.setGame(Game.ANAGRAMS);
 			} else if (getSelectUI().getButtonGame3().isSelected()) {
-				Config.setGame(3);
+				Config.setGame(Game.CROSSWORDS);
 			} else if (getSelectUI().getButtonGame4().isSelected()) {
-				Config.setGame(4);
+				Config.setGame(Game.HIDDENWORDS);
 			} else if (getSelectUI().getButtonGame5().isSelected()) {
-				Config.setGame(5);
+				Config.setGame(Game.CHAINEDWORDS);
 			} else if (getSelectUI().getButtonGame6().isSelected()) {
-				Config.setGame(6);
+				Config.setGame(Game.ONEMORELETTER);
 			} else if (getSelectUI().getButtonGame7().isSelected()) {
-				Config.setGame(7);
+				Config.setGame(Game.LETTERH);
 			} else if (getSelectUI().getButtonGame8().isSelected()) {
-				Config.setGame(8);
+				Config.setGame(Game.BROKENWORDS);
 			} else if (getSelectUI().getButtonGame9().isSelected()) {
-				Config.setGame(9);
+				Config.setGame(Game.MISSINGLETTERS);
             } else if (getSelectUI().getButtonGame10().isSelected()) {
-                Config.setGame(10);
+                Config.setGame(Game.THESCALE);
 			}
 			start();
 		}
@@ -257,9 +256,9 @@ public final class GameUI extends javax.swing.JPanel implements
 		if (getGame() == null) {
 			return;
 		}
-		// Pausing applies only while the status is 1. In any other state this does nothing, so the
-		// pause button stays enabled.
-		if (getGame().getStatus() != 1) {
+		// Pausing applies only while the status is PLAYING. In any other state this does nothing,
+		// so the pause button stays enabled.
+		if (getGame().getStatus() != Game.PLAYING) {
 			return;
 		}
 		getGame().pause();
@@ -305,23 +304,23 @@ public final class GameUI extends javax.swing.JPanel implements
 	 * @param pGameEvent Objet "GameEvent"
 	 */
 	public void gameChanged(GameEvent pGameEvent) {
-		// Types 4 and 5 are handled the same way, as a validated board. Type 3 ends the game, and
-		// any type not listed is ignored.
+		// COMPLETEDPARTIAL and COMPLETEDSUCCESS are handled the same way, as a validated board.
+		// TIMEOVER ends the game, and any type not listed is ignored.
 		switch (pGameEvent.getType()) {
-			case 2:
+			case GameEvent.UPDATE:
 				gameUpdated(pGameEvent);
 				break;
-			case 3:
-				// gameOver is reached only with type 3.
+			case GameEvent.TIMEOVER:
+				// gameOver is reached only with TIMEOVER.
 				gameOver(pGameEvent);
 				break;
-			case 4:
+			case GameEvent.COMPLETEDPARTIAL:
 				gameValidated(pGameEvent);
 				break;
-			case 5:
+			case GameEvent.COMPLETEDSUCCESS:
 				gameValidated(pGameEvent);
 				break;
-			case 6:
+			case GameEvent.NEWLEVEL:
 				gameNewLevelStarted(pGameEvent);
 				break;
 			default:
@@ -355,7 +354,7 @@ public final class GameUI extends javax.swing.JPanel implements
 		musicStop();
 		Skin.playStopSound("ClipTime05");
 		Skin.playStopSound("ClipTime20");
-		if (pGameEvent.getType() == 3) {
+		if (pGameEvent.getType() == GameEvent.TIMEOVER) {
 			Skin.playSound("ClipTimeOver");
 		} else {
 			Skin.playSound("ClipGameOver");
@@ -368,10 +367,10 @@ public final class GameUI extends javax.swing.JPanel implements
 			// before the score dialogs appear.
 			Thread.currentThread().sleep(1000);
 		} catch (Exception e) {}
-		// A total that ScoreUIs ranks below 15 qualifies for the list. Only a Frame controller
-		// asks for a player name. Otherwise, or when the total does not qualify, the score is
-		// stored at once under the configured player.
-		if ((getScoreUIs().checkTotal(getGame().getScore().getTotal()) < 15)) {
+		// A total that ScoreUIs ranks below MAX_SCORES qualifies for the list. Only a Frame
+		// controller asks for a player name. Otherwise, or when the total does not qualify, the
+		// score is stored at once under the configured player.
+		if ((getScoreUIs().checkTotal(getGame().getScore().getTotal()) < ScoreUIs.MAX_SCORES)) {
 			if (getControler() instanceof java.awt.Frame) {
 				getPlayerUI().setVisible(true);
 				requestFocus();
@@ -815,15 +814,15 @@ public final class GameUI extends javax.swing.JPanel implements
 					Txt.append(" ");
 					Txt.append(Security.getVersion());
 					Txt.append(" ");
-					// Status 1 is the only case with a registration state. For any status not
+					// TRIALWARE is the only case with a registration state. For any status not
 					// listed, only the version is shown.
-					if (Security.getStatus() == 0) {
+					if (Security.getStatus() == Security.FREEWARE) {
 						Txt.append(ResMgr.translate("GAMEUI-FREEWARE"));
-					} else if (Security.getStatus() == 2) {
+					} else if (Security.getStatus() == Security.COMMERCIAL) {
 						Txt.append(ResMgr.translate("GAMEUI-COMMERCIAL"));
-					} else if (Security.getStatus() == 3) {
+					} else if (Security.getStatus() == Security.WRAPPED) {
 						Txt.append(ResMgr.translate("GAMEUI-WRAPPED"));
-					} else if (Security.getStatus() == 1) {
+					} else if (Security.getStatus() == Security.TRIALWARE) {
 						if (Security.isRegistered()) {
 							Txt.append(ResMgr.translate("GAMEUI-REGISTERED"));
 						} else {
@@ -991,7 +990,7 @@ public final class GameUI extends javax.swing.JPanel implements
 		if (getGame() == null) {
 			return;
 		}
-		// Resumes only from status 2; in any other state the pause panel and button are left as
+		// Resumes only from PAUSED; in any other state the pause panel and button are left as
 		// they are.
 		if (!isPaused()) {
 			return;
@@ -1055,9 +1054,9 @@ public final class GameUI extends javax.swing.JPanel implements
 		getButtonSounds().setSelected(Config.isSoundsOn());
 		getButtonMusic().setSelected(Config.isMusicOn());
 		getButtonEasy().setSelected(
-				Config.getDifficulty() == 0);
+				Config.getDifficulty() == Game.EASY);
 		getButtonHard().setSelected(
-				Config.getDifficulty() == 1);
+				Config.getDifficulty() == Game.HARD);
 		// An applet controller cannot leave or switch to full screen, so those buttons are
 		// disabled.
 		if (getControler() instanceof java.applet.Applet) {
@@ -1177,8 +1176,8 @@ public final class GameUI extends javax.swing.JPanel implements
 	 * @return Objet du jeu "Pause"
 	 */
 	public boolean isPaused() {
-		// Status 2 is the only paused state.
-		if (getGame().getStatus() != 2) {
+		// PAUSED is the only paused state.
+		if (getGame().getStatus() != Game.PAUSED) {
 			return false;
 		}
 		return true;
@@ -1189,8 +1188,8 @@ public final class GameUI extends javax.swing.JPanel implements
 	 * @return Objet du jeu "Jeu"
 	 */
 	public boolean isPlaying() {
-		// Any status other than 0 counts as playing, including the paused state.
-		if (getGame().getStatus() == 0) {
+		// Any status other than STOPPED counts as playing, including the paused state.
+		if (getGame().getStatus() == Game.STOPPED) {
 			return false;
 		}
 		return true;
@@ -1254,7 +1253,7 @@ public final class GameUI extends javax.swing.JPanel implements
 		// Toggle pause
 		if (isPaused()) {
 			getGame().resume();
-		} else if (getGame().getStatus() == 1) {
+		} else if (getGame().getStatus() == Game.PLAYING) {
 			getGame().pause();
 		}
 		// Display pauseUI
@@ -1394,27 +1393,27 @@ public final class GameUI extends javax.swing.JPanel implements
         getBoardUI9().setVisible(false);
         getBoardUI10().setVisible(false);
 		// Set game
-		if (Config.getGame() == 0) {
+		if (Config.getGame() == Game.WORDSTWISTER) {
 			setBoardUI(getBoardUI0());
-		} else if (Config.getGame() == 1) {
+		} else if (Config.getGame() == Game.FIVEWORDS) {
 			setBoardUI(getBoardUI1());
-		} else if (Config.getGame() == 2) {
+		} else if (Config.getGame() == Game.ANAGRAMS) {
 			setBoardUI(getBoardUI2());
-		} else if (Config.getGame() == 3) {
+		} else if (Config.getGame() == Game.CROSSWORDS) {
 			setBoardUI(getBoardUI3());
-		} else if (Config.getGame() == 4) {
+		} else if (Config.getGame() == Game.HIDDENWORDS) {
 			setBoardUI(getBoardUI4());
-		} else if (Config.getGame() == 5) {
+		} else if (Config.getGame() == Game.CHAINEDWORDS) {
 			setBoardUI(getBoardUI5());
-		} else if (Config.getGame() == 6) {
+		} else if (Config.getGame() == Game.ONEMORELETTER) {
 			setBoardUI(getBoardUI6());
-		} else if (Config.getGame() == 7) {
+		} else if (Config.getGame() == Game.LETTERH) {
 			setBoardUI(getBoardUI7());
-		} else if (Config.getGame() == 8) {
+		} else if (Config.getGame() == Game.BROKENWORDS) {
 			setBoardUI(getBoardUI8());
-        } else if (Config.getGame() == 9) {
+        } else if (Config.getGame() == Game.MISSINGLETTERS) {
             setBoardUI(getBoardUI9());
-        }else if (Config.getGame() == 10) {
+        }else if (Config.getGame() == Game.THESCALE) {
 			setBoardUI(getBoardUI10());
 		}
 		// The view is reset before the game starts, so the first board events find it cleared.
