@@ -1,6 +1,7 @@
 package gui;
 
 import data.Bag;
+import data.Board;
 import data.Board0;
 import data.BoardEvent;
 import data.BoardEventFoundWord;
@@ -9,6 +10,7 @@ import data.BoardEventMoveLetter;
 import data.BoardEventNewLevel;
 import data.BoardEventTwistLetters;
 import data.BoardListener;
+import data.Game;
 import data.Letter;
 import data.Location;
 
@@ -44,8 +46,8 @@ public final class BoardUI0 extends BoardUI implements ActionListener, MouseList
     /**
      * Seven slots per row, matching the loops in mousePressed and updateSkin.
      */
-    private final Rectangle     ivRefLettersBounds[] = new Rectangle[7];
-    private final Rectangle     ivTmpLettersBounds[] = new Rectangle[7];
+    private final Rectangle     ivRefLettersBounds[] = new Rectangle[Board0.MAXLETTERS];
+    private final Rectangle     ivTmpLettersBounds[] = new Rectangle[Board0.MAXLETTERS];
     private       Rectangle     ivGridBounds;
     private static BoardEventMoveLetter   BOARDEVENTMOVELETTER;
     private static BoardEventInsertLetter BOARDEVENTINSERTLETTER;
@@ -84,9 +86,9 @@ public final class BoardUI0 extends BoardUI implements ActionListener, MouseList
         {
         	int error = getBoard0 ().enterWord ();
         	
-        	// A result of -1 means the word was accepted; any other value selects the error text
+        	// ERROR_NOERROR means the word was accepted; any other value selects the error text
         	// key, for example 2 gives BOARDUI-ERROR2.
-        	if (error != -1)
+        	if (error != Board.ERROR_NOERROR)
             {
             	Skin.playSound ("ClipBadWord");
                 setMessage (ResMgr.translate("BOARDUI-ERROR" + error));
@@ -313,7 +315,7 @@ public final class BoardUI0 extends BoardUI implements ActionListener, MouseList
         
         for (int i = 0; i < getTmpLettersBounds ().length; i++)
         {
-            Letter         lLetter = getBoard ().getLetter (3, 0, i);
+            Letter         lLetter = getBoard ().getLetter (Bag.RANDOM, 0, i);
             
             if (lLetter != null)
             {
@@ -358,8 +360,8 @@ public final class BoardUI0 extends BoardUI implements ActionListener, MouseList
     {
     	Image          lImage = Skin.getLetterPurple (pLetter.getIntValue ());
     	
-    	// Letters in a bag whose type is not 1 are drawn green, those in type 1 purple.
-    	if (pLetter.getLocation ().getBag ().getType () != 1) lImage = Skin.getLetterGreen (pLetter.getIntValue ());
+    	// Letters in a bag of another type than REFERENCE are drawn green, those in REFERENCE purple.
+    	if (pLetter.getLocation ().getBag ().getType () != Bag.REFERENCE) lImage = Skin.getLetterGreen (pLetter.getIntValue ());
         Rectangle      lBounds = getLetterBounds (pLetter);
         g.drawImage (lImage, lBounds.x, lBounds.y, this);
     }
@@ -368,7 +370,7 @@ public final class BoardUI0 extends BoardUI implements ActionListener, MouseList
     {
         for (int i = 0; i < getRefLettersBounds ().length; i++)
         {
-            Letter         lLetter = getBoard ().getLetter (1, 0, i);
+            Letter         lLetter = getBoard ().getLetter (Bag.REFERENCE, 0, i);
             
             // While letters are twisting the bag 1 letters are hidden, since drawTwistingLetters
             // draws them moving between slots instead.
@@ -377,7 +379,7 @@ public final class BoardUI0 extends BoardUI implements ActionListener, MouseList
                 drawLetter (g, lLetter);
             }
             
-            lLetter = getBoard ().getLetter (2, 0, i);
+            lLetter = getBoard ().getLetter (Bag.TEMPORARY, 0, i);
             
             // During game over the bag 2 letters are hidden, leaving only the flashing bag 3
             // letters from drawGameOver.
@@ -396,8 +398,8 @@ public final class BoardUI0 extends BoardUI implements ActionListener, MouseList
         Image          lImage1 = Skin.getLetterPurple (lLetter.getIntValue ());
         Image          lImage2 = Skin.getLetterPurple (lLetter.getIntValue ());
         
-        if (lFromLocation.getBag ().getType () != 1) lImage1 = Skin.getLetterGreen (lLetter.getIntValue ());
-        if (lToLocation.getBag ().getType () != 1) lImage2 = Skin.getLetterGreen (lLetter.getIntValue ());
+        if (lFromLocation.getBag ().getType () != Bag.REFERENCE) lImage1 = Skin.getLetterGreen (lLetter.getIntValue ());
+        if (lToLocation.getBag ().getType () != Bag.REFERENCE) lImage2 = Skin.getLetterGreen (lLetter.getIntValue ());
         
         Rectangle      lBounds1 = getLetterBounds (lFromLocation);
         Rectangle      lBounds2 = getLetterBounds (lToLocation);
@@ -643,15 +645,15 @@ public final class BoardUI0 extends BoardUI implements ActionListener, MouseList
             // Types 2 and 3 share the same slot rectangles. An index outside 0..6 or a bounds
             // array not yet filled by updateSkin yields an empty rectangle instead of an
             // exception.
-            if (pBagType == 1)
+            if (pBagType == Bag.REFERENCE)
             {
                 return getRefLettersBounds ()[pIndex];
             }
-            else if (pBagType == 2)
+            else if (pBagType == Bag.TEMPORARY)
             {
                 return getTmpLettersBounds ()[pIndex];
             }
-            else if (pBagType == 3)
+            else if (pBagType == Bag.RANDOM)
             {
                 return getTmpLettersBounds ()[pIndex];
             }
@@ -725,22 +727,23 @@ public final class BoardUI0 extends BoardUI implements ActionListener, MouseList
     		return;
     	}
     	
-        // Letters can only be played while the game status is 1 and no board animation is busy.
-        if (getBoard ().getGame ().getStatus () != 1) return;
+        // Letters can only be played while the game status is PLAYING and no board animation is
+        // busy.
+        if (getBoard ().getGame ().getStatus () != Game.PLAYING) return;
         if (getBoard ().isBusy ()) return;
         
         // Checks both rows of seven slots; the first slot hit plays the letter from bag 1 or bag 2
         // and stops the search.
-        for (int lIndex = 0; lIndex < 7; lIndex++)
+        for (int lIndex = 0; lIndex < Board0.MAXLETTERS; lIndex++)
         {
             if (getRefLettersBounds ()[lIndex].contains (e.getPoint ()))
             {
-                getBoard0 ().playLetter (getBoard0 ().getLetter (1, 0, lIndex));
+                getBoard0 ().playLetter (getBoard0 ().getLetter (Bag.REFERENCE, 0, lIndex));
                 break;
             }
             else if (getTmpLettersBounds ()[lIndex].contains (e.getPoint ()))
             {
-                getBoard0 ().playLetter (getBoard0 ().getLetter (2, 0, lIndex));
+                getBoard0 ().playLetter (getBoard0 ().getLetter (Bag.TEMPORARY, 0, lIndex));
                 break;
             }
         }
@@ -854,12 +857,12 @@ public final class BoardUI0 extends BoardUI implements ActionListener, MouseList
         
         // Fills the seven slot rectangles per row; mousePressed needs them set before any click,
         // since it reads them without a null check.
-        for (int i = 0; i < 7; i++)
+        for (int i = 0; i < Board0.MAXLETTERS; i++)
         {
             getRefLettersBounds ()[i] = Skin.getBounds ("BoardUI0Ref" + i);
         }
         
-        for (int j = 0; j < 7; j++)
+        for (int j = 0; j < Board0.MAXLETTERS; j++)
         {
             getTmpLettersBounds ()[j] = Skin.getBounds ("BoardUI0Tmp" + j);
         }

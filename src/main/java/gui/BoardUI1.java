@@ -9,6 +9,7 @@ import data.BoardEventNewLevel;
 import data.BoardEventSelectLetter;
 import data.BoardEventTwistLetters;
 import data.BoardListener;
+import data.Game;
 import data.Letter;
 import data.Location;
 
@@ -211,7 +212,7 @@ public final class BoardUI1
 			for(int y=0; y<getRefLettersBounds()[x].length; y++)
 			{
 				// The answers (bag 3) are drawn over the reference cells.
-				Letter letter = getBoard().getLetter(3, x, y);
+				Letter letter = getBoard().getLetter(Bag.RANDOM, x, y);
 				if (letter != null)
                 {
 					drawLetter(aGraphics, letter);
@@ -270,7 +271,7 @@ public final class BoardUI1
             }
             for (int y = 0; y < getRefLettersBounds()[x].length; y++)
             {
-                Letter letter = getBoard().getLetter(1, x, y);
+                Letter letter = getBoard().getLetter(Bag.REFERENCE, x, y);
                 if (letter != null)
                 {
                     drawLetter(aGraphics, letter);
@@ -395,7 +396,7 @@ public final class BoardUI1
 	{
         try
 		{
-			if (aBag == 1 || aBag == 3)
+			if (aBag == Bag.REFERENCE || aBag == Bag.RANDOM)
             {
                 return getRefLettersBounds()[x][y];
             }
@@ -460,7 +461,7 @@ public final class BoardUI1
 			getHelpUI().setVisible(false);
 			return;
 		}
-        if (getBoard().getGame().getStatus() != 1 || getBoard().isBusy())
+        if (getBoard().getGame().getStatus() != Game.PLAYING || getBoard().isBusy())
         {
             return;
         }
@@ -470,7 +471,7 @@ public final class BoardUI1
 			{
 				if (getRefLettersBounds()[x][y].contains(e.getPoint()))
 				{
-					getBoard1().playLetter(getBoard1().getLetter(1, x, y));
+					getBoard1().playLetter(getBoard1().getLetter(Bag.REFERENCE, x, y));
 					return;
 				}
 			}

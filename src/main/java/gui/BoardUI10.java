@@ -1,5 +1,6 @@
 package gui;
 
+import data.Bag;
 import data.Board10;
 import data.BoardEvent;
 import data.BoardEventFoundWord;
@@ -8,6 +9,7 @@ import data.BoardEventMoveLetter;
 import data.BoardEventNewLevel;
 import data.BoardEventSelectLetter;
 import data.BoardListener;
+import data.Game;
 import data.Letter;
 import data.Location;
 
@@ -182,7 +184,7 @@ public final class BoardUI10
         for (int i = 0; i < getTmpLettersBounds().length; i++)
             for (int j = 0; j < getTmpLettersBounds()[i].length; j++)
             {
-                Letter lvLetter = getBoard().getLetter(3, i, j);
+                Letter lvLetter = getBoard().getLetter(Bag.RANDOM, i, j);
                 if (lvLetter != null)
                     drawLetter(pvGraphics, lvLetter);
             }
@@ -226,14 +228,14 @@ public final class BoardUI10
     {
         for ( int i = 0; i < getRefLettersBounds().length; i++ )
         {
-            Letter lvLetter = getBoard().getLetter( 1, 0, i );
+            Letter lvLetter = getBoard().getLetter( Bag.REFERENCE, 0, i );
             if ( lvLetter != null )
                 drawLetter( pvGraphics, lvLetter );
         }
         for ( int i = 0; i < getTmpLettersBounds().length; i++ )
             for ( int j = 0; j < getTmpLettersBounds()[i].length; j++ )
             {
-                Letter lvLetter = getBoard().getLetter( 2, i, j );
+                Letter lvLetter = getBoard().getLetter( Bag.TEMPORARY, i, j );
                 if ( lvLetter != null )
                     drawLetter( pvGraphics, lvLetter );
             }
@@ -339,9 +341,9 @@ public final class BoardUI10
     {
         try
         {
-            if ( pvBag == 1 ) // reference bag
+            if ( pvBag == Bag.REFERENCE ) // reference bag
                 return getRefLettersBounds()[pvLetter];
-            if ( pvBag == 2 || pvBag == 3 ) // temporary bags, answers at game over
+            if ( pvBag == Bag.TEMPORARY || pvBag == Bag.RANDOM ) // temporary bags, answers at game over
                 return getTmpLettersBounds()[pvWord][pvLetter];
         }
         catch ( Exception ex )
@@ -402,7 +404,7 @@ public final class BoardUI10
             getHelpUI().setVisible( false );
             return;
         }
-        if ( getBoard().getGame().getStatus() != 1 )
+        if ( getBoard().getGame().getStatus() != Game.PLAYING )
             return;
         if ( getBoard().isBusy() )
             return;

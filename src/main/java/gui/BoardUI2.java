@@ -1,5 +1,6 @@
 package gui;
 
+import data.Bag;
 import data.Board2;
 import data.BoardEvent;
 import data.BoardEventFoundWord;
@@ -9,6 +10,7 @@ import data.BoardEventNewLevel;
 import data.BoardEventSelectLetter;
 import data.BoardEventTwistLetters;
 import data.BoardListener;
+import data.Game;
 import data.Letter;
 import data.Location;
 
@@ -338,11 +340,11 @@ public final class BoardUI2 extends BoardUI implements ActionListener,MouseListe
    private void
    drawLetters(Graphics g) {
       
-      // Reference letters use set 1 and take their index from the y argument. The x argument is
+      // Reference letters use REFERENCE and take their index from the y argument. The x argument is
       // passed as 0.
       for ( int i = 0; i < getRefLettersBounds().length; i++ ) {
          
-         Letter l = getBoard().getLetter(1,0,i);
+         Letter l = getBoard().getLetter(Bag.REFERENCE,0,i);
          
          if ( l != null )
             drawLetter(g,l);
@@ -351,7 +353,7 @@ public final class BoardUI2 extends BoardUI implements ActionListener,MouseListe
       for ( int x = 0; x < getTmpLettersBounds().length; x++ ) {
          for ( int y = 0; y < getTmpLettersBounds()[x].length; y++ ) {
             
-            Letter l = getBoard().getLetter(2,x,y);
+            Letter l = getBoard().getLetter(Bag.TEMPORARY,x,y);
             
             if ( l != null )
                drawLetter(g,l);
@@ -673,17 +675,17 @@ public final class BoardUI2 extends BoardUI implements ActionListener,MouseListe
    
    
    /**
-    * Set 1 ignores x. Set 2 uses x as the row and y as the position. Any other set, or an index
-    * out of range, gives an empty rectangle instead of throwing.
+    * REFERENCE ignores x. TEMPORARY uses x as the row and y as the position. Any other type, or
+    * an index out of range, gives an empty rectangle instead of throwing.
     */
    protected Rectangle
-   getLetterBounds(int setid, int x, int y) {
+   getLetterBounds(int type, int x, int y) {
       
       try {
          
-         if ( setid == 1 )
+         if ( type == Bag.REFERENCE )
             return getRefLettersBounds()[y];
-         else if ( setid == 2 )
+         else if ( type == Bag.TEMPORARY )
             return getTmpLettersBounds()[x][y];
          else
             return new Rectangle(0,0,0,0);
@@ -796,7 +798,7 @@ public final class BoardUI2 extends BoardUI implements ActionListener,MouseListe
       }
       
       // only react while the game is running
-      if ( getBoard().getGame().getStatus() != 1 )
+      if ( getBoard().getGame().getStatus() != Game.PLAYING )
          return;
       
       // Clicks are ignored while the board is busy.

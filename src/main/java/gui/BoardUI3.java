@@ -1,5 +1,6 @@
 package gui;
 
+import data.Bag;
 import data.Board3;
 import data.BoardEvent;
 import data.BoardEventFoundWord;
@@ -9,6 +10,7 @@ import data.BoardEventNewLevel;
 import data.BoardEventSelectLetter;
 import data.BoardEventTwistLetters;
 import data.BoardListener;
+import data.Game;
 import data.Letter;
 import data.Location;
 
@@ -317,11 +319,11 @@ drawLetters(Graphics g)
     // Reference letters live in bag 1 and are indexed by Y with X fixed at 0. Temporary letters
     // live in bag 2 and are indexed by X with Y fixed at 0. This matches getLetterBounds.
     for(int b=0; b<getRefLettersBounds().length; b++) {
-        final Letter     vLetter = getBoard().getLetter(1, 0, b);
+        final Letter     vLetter = getBoard().getLetter(Bag.REFERENCE, 0, b);
         if(vLetter != null) drawLetter(g, vLetter);
     }
     for(int b=0; b<getTmpLettersBounds().length; b++) {
-        final Letter     vLetter = getBoard().getLetter(2, b, 0);
+        final Letter     vLetter = getBoard().getLetter(Bag.TEMPORARY, b, 0);
         if(vLetter != null) drawLetter(g, vLetter);
     }
 }
@@ -489,10 +491,10 @@ getLetterBounds(int pBagID, int pPosX, int pPosY)
     // An index outside the bounds arrays, or slots not yet filled by updateSkin, yields an empty
     // rectangle instead of an exception.
     try {
-        if(pBagID == 1) {
+        if(pBagID == Bag.REFERENCE) {
             return getRefLettersBounds()[pPosY];
         }
-        else if(pBagID == 2) {
+        else if(pBagID == Bag.TEMPORARY) {
             return getTmpLettersBounds()[pPosX];
         }
         else return new Rectangle(0, 0, 0, 0);
@@ -608,9 +610,9 @@ mousePressed(MouseEvent pEvent)
         }
     }
 
-    // Letters respond only when the game status is 1, and not while the board is busy animating or
-    // processing.
-    if(getBoard().getGame().getStatus() != 1) {
+    // Letters respond only when the game status is PLAYING, and not while the board is busy
+    // animating or processing.
+    if(getBoard().getGame().getStatus() != Game.PLAYING) {
         return;
     }
     if(getBoard().isBusy()) {

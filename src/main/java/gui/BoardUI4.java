@@ -1,5 +1,7 @@
 package gui;
 
+import data.Bag;
+import data.Board;
 import data.Board4;
 import data.BoardEvent;
 import data.BoardEventFoundWord;
@@ -9,6 +11,7 @@ import data.BoardEventNewLevel;
 import data.BoardEventSelectLetter;
 import data.BoardEventTwistLetters;
 import data.BoardListener;
+import data.Game;
 import data.Letter;
 import data.Location;
 
@@ -67,7 +70,7 @@ public final class BoardUI4 extends BoardUI implements ActionListener,MouseListe
             getBoard4().clearLetters();
         } else if(pEvent.getSource()==getButtonEnter()) {
             int lError=getBoard4().enterWord();
-            if(lError!=-1) {
+            if(lError!=Board.ERROR_NOERROR) {
                 Skin.playSound("ClipBadWord");
                 setMessage(ResMgr.translate("BOARDUI-ERROR"+lError));
             }
@@ -246,9 +249,9 @@ public final class BoardUI4 extends BoardUI implements ActionListener,MouseListe
     private void drawLetter(Graphics pGraphics,Letter pLetter) {
         Image lImage;
         lImage=Skin.getLetterPurple(pLetter.getIntValue());
-        // A letter outside the bag of type 1 is always drawn green. A letter in the type-1 bag is
+        // A letter outside the REFERENCE bag is always drawn green. A letter in the REFERENCE bag is
         // drawn green only when it is selected, and purple otherwise.
-        if(pLetter.getLocation().getBag().getType()!=1) {
+        if(pLetter.getLocation().getBag().getType()!=Bag.REFERENCE) {
             lImage=Skin.getLetterGreen(pLetter.getIntValue());
         } else if(getBoard4().getSelectedLetters().contains(pLetter)) {
             lImage=Skin.getLetterGreen(pLetter.getIntValue());
@@ -262,10 +265,10 @@ public final class BoardUI4 extends BoardUI implements ActionListener,MouseListe
         // only 7 bounds, and getLetterBounds falls back to an empty rectangle for an index that
         // has no bound.
         for(int  i=0 ; i<getRefLettersBounds().length ; i++) {
-            Letter lLetter=getBoard().getLetter(1,0,i);
+            Letter lLetter=getBoard().getLetter(Bag.REFERENCE,0,i);
             if(lLetter!=null)
                 drawLetter(pGraphics,lLetter);
-            lLetter=getBoard().getLetter(2,0,i);
+            lLetter=getBoard().getLetter(Bag.TEMPORARY,0,i);
             // Temporary-bag letters are hidden during the game-over blink.
             if(GAMEOVER==-1 && lLetter!=null)
                 drawLetter(pGraphics,lLetter);
@@ -404,15 +407,16 @@ public final class BoardUI4 extends BoardUI implements ActionListener,MouseListe
     }
     
     /**
-     * pType 1 is the reference bag and pType 2 is the temporary bag; pDirection is ignored. An
-     * unknown type or an out-of-range index gives an empty rectangle instead of an exception.
+     * pType REFERENCE is the reference bag and pType TEMPORARY is the temporary bag; pSet is
+     * ignored. An unknown type or an out-of-range index gives an empty rectangle instead of an
+     * exception.
      */
-    protected Rectangle getLetterBounds(final int pType,final int pDirection,final int pIndex) {
+    protected Rectangle getLetterBounds(final int pType,final int pSet,final int pIndex) {
         try {
-            if(pType==1) {
+            if(pType==Bag.REFERENCE) {
                 return getRefLettersBounds()[pIndex];
             }
-            if(pType==2) {
+            if(pType==Bag.TEMPORARY) {
                 return getTmpLettersBounds()[pIndex];
             }
             return new Rectangle(0,0,0,0);
@@ -481,31 +485,31 @@ public final class BoardUI4 extends BoardUI implements ActionListener,MouseListe
             getHelpUI().setVisible(false);
             return;
         }
-        // Clicks are ignored unless the game status is 1 and the board is not busy with another
-        // operation.
-        if(getBoard().getGame().getStatus()!=1)
+        // Clicks are ignored unless the game status is PLAYING and the board is not busy with
+        // another operation.
+        if(getBoard().getGame().getStatus()!=Game.PLAYING)
             return;
         if(getBoard().isBusy())
             return;
             
-        int lPlayLetterError=-1;
+        int lPlayLetterError=Board.ERROR_NOERROR;
         
         //Reference bag
         for(int i=0; i<getRefLettersBounds().length;i++) {
             if(getRefLettersBounds()[i].contains(pEvent.getPoint())) {
-                lPlayLetterError=getBoard4().playLetter(getBoard4().getLetter(1,0,i));
+                lPlayLetterError=getBoard4().playLetter(getBoard4().getLetter(Bag.REFERENCE,0,i));
             }
         }
         
         //Temp bag
         for(int i=0; i<getTmpLettersBounds().length;i++) {
             if(getTmpLettersBounds()[i].contains(pEvent.getPoint())) {
-                getBoard4().playLetter(getBoard4().getLetter(2,0,i));
+                getBoard4().playLetter(getBoard4().getLetter(Bag.TEMPORARY,0,i));
                 return;
             }
         }
         
-        if(lPlayLetterError!=-1) {
+        if(lPlayLetterError!=Board.ERROR_NOERROR) {
             Skin.playSound("ClipBadWord");
             setMessage(ResMgr.translate("BOARDUI-ERROR"+lPlayLetterError));
         }

@@ -1,5 +1,6 @@
 package gui;
 
+import data.Bag;
 import data.Board5;
 import data.BoardEvent;
 import data.BoardEventFoundWord;
@@ -9,6 +10,7 @@ import data.BoardEventNewLevel;
 import data.BoardEventSelectLetter;
 import data.BoardEventTwistLetters;
 import data.BoardListener;
+import data.Game;
 import data.Letter;
 import data.Location;
 
@@ -214,7 +216,7 @@ public final class BoardUI5 extends BoardUI implements ActionListener, MouseList
 		
 		for(int l=0 ; l<getTmpLettersBounds().length ; l++)
 		    for(int p=0 ; p<getTmpLettersBounds()[l].length ; p++){
-		        Letter lLetter = getBoard().getLetter(3,l,p);
+		        Letter lLetter = getBoard().getLetter(Bag.RANDOM,l,p);
 		        if(lLetter!=null)
 		        	drawLetter(iG,lLetter);
 		    }
@@ -259,14 +261,14 @@ public final class BoardUI5 extends BoardUI implements ActionListener, MouseList
 	private void drawLetters(Graphics iG) {
 	    
 	    for(int p=0 ; p<getRefLettersBounds().length ; p++){
-	        Letter lLetter = getBoard().getLetter(1,0,p);
+	        Letter lLetter = getBoard().getLetter(Bag.REFERENCE,0,p);
 	        if(lLetter!=null)
 	        	drawLetter(iG,lLetter);
 	    }
 	    
 	    for(int l=0 ; l<getTmpLettersBounds().length ; l++)
 	        for(int p=0 ; p<getTmpLettersBounds()[l].length ; p++){
-	            Letter lLetter = getBoard().getLetter(2,l,p);
+	            Letter lLetter = getBoard().getLetter(Bag.TEMPORARY,l,p);
 	            if(lLetter!=null)
 	            	drawLetter(iG,lLetter);
 	        }
@@ -375,17 +377,17 @@ public final class BoardUI5 extends BoardUI implements ActionListener, MouseList
 	}
 
 	/**
-	 * Sets 2 and 3 both map onto the same 6x5 grid. An unknown set or an out-of-range index yields
-	 * an empty rectangle at the origin instead of throwing.
+	 * TEMPORARY and RANDOM both map onto the same 6x5 grid. An unknown type or an out-of-range
+	 * index yields an empty rectangle at the origin instead of throwing.
 	 */
-	protected Rectangle getLetterBounds(int iLocationSet,	int iLocationCol, int iLocationRow) {
+	protected Rectangle getLetterBounds(int iLocationType,	int iLocationCol, int iLocationRow) {
 	    
 	    try{
-		    if(iLocationSet==1)
+		    if(iLocationType==Bag.REFERENCE)
 		        return getRefLettersBounds()[iLocationRow];
-		    else if(iLocationSet==2)
+		    else if(iLocationType==Bag.TEMPORARY)
 			    return getTmpLettersBounds()[iLocationCol][iLocationRow];
-		    else if(iLocationSet==3)
+		    else if(iLocationType==Bag.RANDOM)
 			    return getTmpLettersBounds()[iLocationCol][iLocationRow];
 		    else 
 		        return new Rectangle(0,0,0,0);
@@ -439,7 +441,7 @@ public final class BoardUI5 extends BoardUI implements ActionListener, MouseList
 		if(getHelpUI().isVisible() && getHelpUI().getBounds().contains(iEvent.getPoint()))
 			getHelpUI().setVisible(false);
 		
-		else if(getBoard().getGame().getStatus()!=1)
+		else if(getBoard().getGame().getStatus()!=Game.PLAYING)
 			return;
 		
 		else if(getBoard().isBusy())

@@ -1,5 +1,6 @@
 package gui;
 
+import data.Bag;
 import data.Board6;
 import data.BoardEvent;
 import data.BoardEventFoundWord;
@@ -9,6 +10,7 @@ import data.BoardEventNewLevel;
 import data.BoardEventSelectLetter;
 import data.BoardEventTwistLetters;
 import data.BoardListener;
+import data.Game;
 import data.Letter;
 import data.Location;
 
@@ -301,7 +303,7 @@ public final class BoardUI6
 			{
 				// Only bag 3 is drawn during game over. Its letters reuse the temporary-bag
 				// bounds, as getLetterBounds shows.
-				Letter letter = getBoard().getLetter(3, i, j);
+				Letter letter = getBoard().getLetter(Bag.RANDOM, i, j);
 				if (letter != null)
                 {
 					drawLetter(aGraphics, letter);
@@ -364,7 +366,7 @@ public final class BoardUI6
         {
             for (int y = 0; y < getRefLettersBounds()[x].length; y++)
             {
-                Letter letter = getBoard().getLetter(1, x, y);
+                Letter letter = getBoard().getLetter(Bag.REFERENCE, x, y);
                 if (letter != null)
                 {
                     drawLetter(aGraphics, letter);
@@ -375,7 +377,7 @@ public final class BoardUI6
         {
             for (int y = 0; y < getTmpLettersBounds()[x].length; y++)
             {
-                Letter letter = getBoard().getLetter(2, x, y);
+                Letter letter = getBoard().getLetter(Bag.TEMPORARY, x, y);
                 if (letter != null)
                 {
                     drawLetter(aGraphics, letter);
@@ -564,15 +566,15 @@ public final class BoardUI6
 
         try
 		{
-			if (aBag == 1)
+			if (aBag == Bag.REFERENCE)
             {
                 result = getRefLettersBounds()[x][y];
             }
-            else if (aBag == 2)
+            else if (aBag == Bag.TEMPORARY)
             {
                 result = getTmpLettersBounds()[x][y];
             }
-            else if (aBag == 3)
+            else if (aBag == Bag.RANDOM)
             {
                 // Bag 3 shares the bounds of the temporary bags.
                 result = getTmpLettersBounds()[x][y];
@@ -692,7 +694,7 @@ public final class BoardUI6
 			}
 		}
         // If the game is not Running, there is obviously nothing to interact with.
-        if (getBoard().getGame().getStatus() != 1)
+        if (getBoard().getGame().getStatus() != Game.PLAYING)
         {
             return;
         }

@@ -1,5 +1,6 @@
 package gui;
 
+import data.Bag;
 import data.Board7;
 import data.BoardEvent;
 import data.BoardEventFoundWord;
@@ -9,6 +10,7 @@ import data.BoardEventNewLevel;
 import data.BoardEventSelectLetter;
 import data.BoardEventTwistLetters;
 import data.BoardListener;
+import data.Game;
 import data.Letter;
 import data.Location;
 
@@ -257,7 +259,7 @@ public final class BoardUI7
             for (int j = 0; j < getTmpLettersBounds()[i].length; j++)
             {
                 // Bag 3 is read over the same 3 by 9 grid as the temporary bags.
-                Letter lvLetter = getBoard().getLetter(3, i, j);
+                Letter lvLetter = getBoard().getLetter(Bag.RANDOM, i, j);
                 if (lvLetter != null)
                     drawLetter(pvGraphics, lvLetter);
             }
@@ -313,7 +315,7 @@ public final class BoardUI7
     {
         for ( int i = 0; i < getRefLettersBounds().length; i++ )
         {
-            Letter lvLetter = getBoard().getLetter( 1, // reference bag
+            Letter lvLetter = getBoard().getLetter( Bag.REFERENCE, // reference bag
                                                     0,
                                                     i );
             if ( lvLetter != null )
@@ -323,7 +325,7 @@ public final class BoardUI7
         for ( int i = 0; i < getTmpLettersBounds().length; i++ )
             for ( int j = 0; j < getTmpLettersBounds()[i].length; j++ )
             {
-                Letter lvLetter = getBoard().getLetter( 2, // temporary bags
+                Letter lvLetter = getBoard().getLetter( Bag.TEMPORARY, // temporary bags
                                                         i,
                                                         j );
                 if ( lvLetter != null )
@@ -439,13 +441,13 @@ public final class BoardUI7
     {
         try
         {
-            if ( pvBag == 1 ) // reference bag
+            if ( pvBag == Bag.REFERENCE ) // reference bag
                 return getRefLettersBounds()[pvLetter];
 
-            if ( pvBag == 2 ) // temporary bags
+            if ( pvBag == Bag.TEMPORARY ) // temporary bags
                 return getTmpLettersBounds()[pvWord][pvLetter];
 
-            if ( pvBag == 3 ) // game over
+            if ( pvBag == Bag.RANDOM ) // game over
                 return getTmpLettersBounds()[pvWord][pvLetter];
 
             // Unknown bags and out-of-range indexes give an empty rectangle instead of an
@@ -518,8 +520,8 @@ public final class BoardUI7
         }
 
 
-        // Moves are accepted only while the game status is 1 and the board is not busy.
-        if ( getBoard().getGame().getStatus() != 1 )
+        // Moves are accepted only while the game status is PLAYING and the board is not busy.
+        if ( getBoard().getGame().getStatus() != Game.PLAYING )
             return;
 
         if ( getBoard().isBusy() )

@@ -1,5 +1,6 @@
 package gui;
 
+import data.Bag;
 import data.Board8;
 import data.BoardEvent;
 import data.BoardEventFoundWord;
@@ -9,6 +10,7 @@ import data.BoardEventNewLevel;
 import data.BoardEventSelectLetter;
 import data.BoardEventTwistLetters;
 import data.BoardListener;
+import data.Game;
 import data.Letter;
 import data.Location;
 
@@ -259,7 +261,7 @@ public final class BoardUI8
             for (int j = 0; j < getTmpLettersBounds()[i].length; j++)
             {
                 // Bag 3 reuses the temporary-row grid, so its positions share getTmpLettersBounds.
-                ldLetter = getBoard().getLetter(3, i, j);
+                ldLetter = getBoard().getLetter(Bag.RANDOM, i, j);
                 if (ldLetter != null)
                 {
                     drawLetter(g, ldLetter);
@@ -327,7 +329,7 @@ public final class BoardUI8
         {
             // The reference bag has a single row, 0, with one letter per column up to the 12
             // reference bounds.
-            ldLetter = getBoard().getLetter(1, 0, i);
+            ldLetter = getBoard().getLetter(Bag.REFERENCE, 0, i);
             if (ldLetter != null)
             {
                 drawLetter(g, ldLetter);
@@ -338,7 +340,7 @@ public final class BoardUI8
         {
             for (int j = 0; j < getTmpLettersBounds()[i].length; j++)
             {
-                ldLetter = getBoard().getLetter(2, i, j);
+                ldLetter = getBoard().getLetter(Bag.TEMPORARY, i, j);
                 if (ldLetter != null)
                 {
                     drawLetter(g, ldLetter);
@@ -479,16 +481,16 @@ public final class BoardUI8
         // rectangle instead of an exception.
         try
         {
-            if (aBag == 1)
+            if (aBag == Bag.REFERENCE)
             {
                 // Reference letters have only one row, so aRow is ignored here.
                 return getRefLettersBounds()[aColumn];
             }
-            else if (aBag == 2)
+            else if (aBag == Bag.TEMPORARY)
             {
                 return getTmpLettersBounds()[aRow][aColumn];
             }
-            else if (aBag == 3)
+            else if (aBag == Bag.RANDOM)
             {
                 return getTmpLettersBounds()[aRow][aColumn];
             }
@@ -568,7 +570,7 @@ public final class BoardUI8
         }
 
         // only react while the game is being played
-        if (getBoard().getGame().getStatus() != 1)
+        if (getBoard().getGame().getStatus() != Game.PLAYING)
         {
             return;
         }

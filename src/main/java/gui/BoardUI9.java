@@ -1,5 +1,6 @@
 package gui;
 
+import data.Bag;
 import data.Board9;
 import data.BoardEvent;
 import data.BoardEventFoundWord;
@@ -9,6 +10,7 @@ import data.BoardEventNewLevel;
 import data.BoardEventSelectLetter;
 import data.BoardEventTwistLetters;
 import data.BoardListener;
+import data.Game;
 import data.Letter;
 import data.Location;
 
@@ -259,7 +261,7 @@ public final class BoardUI9 extends BoardUI implements ActionListener, MouseList
     for (int i = 0; i < getTmpLettersBounds().length; i++) {
       for (int j = 0; j < getTmpLettersBounds()[i].length; j++) {
         // Bag type 3 is looked up against the temporary-bag bounds, as getLetterBounds also does.
-        Letter aLetter = getBoard().getLetter(3, i, j);
+        Letter aLetter = getBoard().getLetter(Bag.RANDOM, i, j);
         if (aLetter == null) continue;
         drawLetter(pGraphics, aLetter);
 	    }
@@ -324,7 +326,7 @@ public final class BoardUI9 extends BoardUI implements ActionListener, MouseList
     // draw letters in reference bag
 
     for (int i = 0; i < getRefLettersBounds().length; i++) {
-      Letter aLetter = getBoard().getLetter(1, 0, i);
+      Letter aLetter = getBoard().getLetter(Bag.REFERENCE, 0, i);
       if (aLetter == null) continue;
       drawLetter(pGraphics, aLetter);
 	  }
@@ -333,7 +335,7 @@ public final class BoardUI9 extends BoardUI implements ActionListener, MouseList
 
     for (int i = 0; i < getTmpLettersBounds().length; i++) {
       for (int j = 0; j < getTmpLettersBounds()[i].length; j++) {
-        Letter aLetter = getBoard().getLetter(2, i, j);
+        Letter aLetter = getBoard().getLetter(Bag.TEMPORARY, i, j);
         if (aLetter == null) continue;
         drawLetter(pGraphics, aLetter);
 	    }
@@ -475,13 +477,13 @@ public final class BoardUI9 extends BoardUI implements ActionListener, MouseList
     // If an index is out of range, or a slot is still unset before the skin is applied, an empty
     // rectangle is returned instead of an exception.
     try {
-      if (pBagType == 1) {
+      if (pBagType == Bag.REFERENCE) {
         // letter in referential bag
         return getRefLettersBounds()[pLocationId];
-      } else if (pBagType == 2) {
+      } else if (pBagType == Bag.TEMPORARY) {
         // letter in temporary bag
         return getTmpLettersBounds()[pBranchId][pLocationId];
-      } else if (pBagType == 3) {
+      } else if (pBagType == Bag.RANDOM) {
         // letter shown at game over
         return getTmpLettersBounds()[pBranchId][pLocationId];
       } else
@@ -569,7 +571,7 @@ public final class BoardUI9 extends BoardUI implements ActionListener, MouseList
   */
   public void mousePressed(MouseEvent pEvent)  {	
     // Presses go through a series of checks in order: the open help panel takes the first press,
-    // then nothing happens unless the game status is 1 and the board is not busy.
+    // then nothing happens unless the game status is PLAYING and the board is not busy.
     if (getBoard() == null) return;
 
     // pending help
@@ -581,7 +583,7 @@ public final class BoardUI9 extends BoardUI implements ActionListener, MouseList
 
     // being game over
 
-	  if (getBoard().getGame().getStatus() != 1) return;
+	  if (getBoard().getGame().getStatus() != Game.PLAYING) return;
 
     // cannot play while last move is not done
 
