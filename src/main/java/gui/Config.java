@@ -1,5 +1,7 @@
 package gui;
 
+import data.Game;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,8 +37,8 @@ public final class Config {
   on and sets fullscreen status to -1.</p>
   */
   protected static void generate() {
-    cvGame        = 0;
-    cvDifficulty  = 0;
+    cvGame        = Game.WORDSTWISTER;
+    cvDifficulty  = Game.EASY;
     // The file name is tied to the value from Security.getCode(), so a different code reads a
     // different file.
     cvPlayer      = "Lucky Luke";

@@ -1,5 +1,7 @@
 package gui;
 
+import data.Game;
+
 import java.awt.AWTEvent;
 import java.awt.Graphics;
 
@@ -233,27 +235,27 @@ public final class SelectUI extends JPanel {
 
 		// Preselects the button matching the configured game. A value outside 0..10 leaves no
 		// button selected. Config.getGame() is called again for each branch.
-		if (Config.getGame() == 0)
+		if (Config.getGame() == Game.WORDSTWISTER)
 			getButtonGame0().setSelected(true);
-		else if (Config.getGame() == 1)
+		else if (Config.getGame() == Game.FIVEWORDS)
 			getButtonGame1().setSelected(true);
-		else if (Config.getGame() == 2)
+		else if (Config.getGame() == Game.ANAGRAMS)
 			getButtonGame2().setSelected(true);
-		else if (Config.getGame() == 3)
+		else if (Config.getGame() == Game.CROSSWORDS)
 			getButtonGame3().setSelected(true);
-		else if (Config.getGame() == 4)
+		else if (Config.getGame() == Game.HIDDENWORDS)
 			getButtonGame4().setSelected(true);
-		else if (Config.getGame() == 5)
+		else if (Config.getGame() == Game.CHAINEDWORDS)
 			getButtonGame5().setSelected(true);
-		else if (Config.getGame() == 6)
+		else if (Config.getGame() == Game.ONEMORELETTER)
 			getButtonGame6().setSelected(true);
-		else if (Config.getGame() == 7)
+		else if (Config.getGame() == Game.LETTERH)
 			getButtonGame7().setSelected(true);
-		else if (Config.getGame() == 8)
+		else if (Config.getGame() == Game.BROKENWORDS)
 			getButtonGame8().setSelected(true);
-		else if (Config.getGame() == 9)
+		else if (Config.getGame() == Game.MISSINGLETTERS)
 			getButtonGame9().setSelected(true);
-		else if (Config.getGame() == 10)
+		else if (Config.getGame() == Game.THESCALE)
 			getButtonGame10().setSelected(true);
 
 		// Turns on mouse-motion events for this panel even though no listener is registered.
