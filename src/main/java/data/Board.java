@@ -222,11 +222,11 @@ public abstract class Board
 		{
 			// One single-character string per position so the shuffle permutes characters, not the
 			// word.
-			list.add(new String(word.substring(i, i+1)));
+			list.add(word.substring(i, i+1));
 		}
 
 		// Shuffle the letters and put the result in the word
-		java.util.Collections.shuffle(list);
+		Collections.shuffle(list);
 		StringBuffer newword = new StringBuffer(); 
 		for (int i=0; i<word.length(); i++)
 		{

@@ -38,7 +38,7 @@ public final class Board0 extends Board
 	 * 
 	 * @see Game#getDico()
 	 */
-	private java.util.TreeSet ivPossibleWords;
+	private TreeSet ivPossibleWords;
 
 	/**
 	 * The set of words that have been found and inserted for the current game.
@@ -139,7 +139,7 @@ public final class Board0 extends Board
 		return getLetter(b, index);
 	}
 	
-	public java.util.TreeSet getPossibleWords()
+	public TreeSet getPossibleWords()
 	{
 		return ivPossibleWords;
 	}
@@ -258,7 +258,7 @@ public final class Board0 extends Board
 		ivFoundWords = founds;
 	}
 	
-	private void setPossibleWords(java.util.TreeSet t)
+	private void setPossibleWords(TreeSet t)
 	{
 		ivPossibleWords = t;
 	}
@@ -320,7 +320,7 @@ public final class Board0 extends Board
 			// Identity permutation then shuffled, so twist receives every slot exactly once.
 			subst.add(new Integer(i));
 		}
-		java.util.Collections.shuffle(subst);
+		Collections.shuffle(subst);
 
 		fireBoardEvent(new BoardEventTwistLetters(getRefBag(), subst));
 		getRefBag().twist(subst);

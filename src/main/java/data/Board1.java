@@ -453,7 +453,7 @@ public final class Board1 extends Board
 			subst.add(new Integer(i));
 		}
 		
-		java.util.Collections.shuffle(subst);
+		Collections.shuffle(subst);
 
 		fireBoardEvent(new BoardEventTwistLetters(getRefBag(set), subst));
 		getRefBag(set).twist(subst);

@@ -469,7 +469,7 @@ public final class Board5
          if (i > 0) {
             lReferences[i] = getGame().getRandomWord(
                MAXTEMPORARYLETTERS,
-               new String(lReferences[i-1].substring(2, 3)+"****"));
+               lReferences[i-1].substring(2, 3)+"****");
          }
          // First word is unconstrained
          else {

@@ -297,7 +297,7 @@ public final class Board6 extends Board
     int aLengthB = pStringB.length();
     // Anything other than exactly one letter more returns a blank, which then ends up as a blank
     // letter in the reference bag.
-    if (aLengthA-aLengthB != 1) return(new String(" "));
+    if (aLengthA-aLengthB != 1) return(" ");
     char[] aCharsA = pStringA.toCharArray();
     char[] aCharsB = pStringB.toCharArray();
 
@@ -321,7 +321,7 @@ public final class Board6 extends Board
         return(String.valueOf(aChar));
       }
     }
-    return(new String(" "));
+    return(" ");
   }
   
   public void setSelectedLetter(Letter pLetter)
@@ -362,10 +362,10 @@ public final class Board6 extends Board
     }
     while (aTreeSet_1.isEmpty());
     String aRandomWord_1 = randomWord(aTreeSet_1);
-    String aMissingString_1 = new String(searchMissingChar(aWords[0],aRandomWord_1));
+    String aMissingString_1 = searchMissingChar(aWords[0],aRandomWord_1);
     // Anagram plus missing letter gives the 6 letters shown in reference bag 0, a shuffled form of
     // the source word.
-    aMissingStrings[0] = new StringBuffer().append(aRandomWord_1).append(aMissingString_1).toString();
+    aMissingStrings[0] = aRandomWord_1 + aMissingString_1;
     
     // Second Set : 6-letter anagram from a 7-letter word
     TreeSet aTreeSet_2;
@@ -376,8 +376,8 @@ public final class Board6 extends Board
     }
     while (aTreeSet_2.isEmpty());
     String aRandomWord_2 = randomWord(aTreeSet_2);
-    String aMissingString_2 = new String(searchMissingChar(aWords[1],aRandomWord_2));
-    aMissingStrings[1] = new StringBuffer().append(aRandomWord_2).append(aMissingString_2).toString();
+    String aMissingString_2 = searchMissingChar(aWords[1],aRandomWord_2);
+    aMissingStrings[1] = aRandomWord_2 + aMissingString_2;
     
     // Third Set : 7-letter anagram from an 8-letter word
     TreeSet aTreeSet_3;
@@ -388,8 +388,8 @@ public final class Board6 extends Board
     }
     while (aTreeSet_3.isEmpty());
     String aRandomWord_3 = randomWord(aTreeSet_3);
-    String aMissingString_3 = new String(searchMissingChar(aWords[2],aRandomWord_3));
-    aMissingStrings[2] = new StringBuffer().append(aRandomWord_3).append(aMissingString_3).toString();
+    String aMissingString_3 = searchMissingChar(aWords[2],aRandomWord_3);
+    aMissingStrings[2] = aRandomWord_3 + aMissingString_3;
 
     // Filling the random bags
     for (int s=0; s<getRndBags().length; s++)	// for each word

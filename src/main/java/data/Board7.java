@@ -276,8 +276,8 @@ public final class Board7 extends Board
       // Word 1 must start with word 0's fifth letter (index 4), and word 2 must have word 1's last
       // letter (index 8) at its own index 4; "*" is presumably any letter. Redraw until both
       // exist.
-      aWords[1] = getGame().getRandomWord(MAXTEMPORARYLETTERS,new String(new StringBuffer().append(aWords[0].substring(4,5)).append("********").toString()));
-      aWords[2] = (aWords[1] == null) ? null : getGame().getRandomWord(MAXTEMPORARYLETTERS,new String(new StringBuffer().append("****").append(aWords[1].substring(8,9)).append("****").toString()));
+      aWords[1] = getGame().getRandomWord(MAXTEMPORARYLETTERS,aWords[0].substring(4,5) + "********");
+      aWords[2] = (aWords[1] == null) ? null : getGame().getRandomWord(MAXTEMPORARYLETTERS,"****" + aWords[1].substring(8,9) + "****");
     }
     while (aWords[1] == null || aWords[2] == null);
     

@@ -20,7 +20,7 @@ public final class Dico {
 	 * Indexed directly by word length; slots 0 and 1 exist but stay empty, so the array needs
 	 * LASTDICO + 1 entries.
 	 */
-	private final TreeSet[] ivSubDicos = new TreeSet[10];
+	private final TreeSet[] ivSubDicos = new TreeSet[LASTDICO + 1];
 	/**
 	 * Shared result buffer: every search replaces it, so a set returned earlier is not touched by
 	 * a later search, but the class is not reentrant.
@@ -30,7 +30,7 @@ public final class Dico {
 	public Dico(Game game, TreeSet dico) {
 		ivGame = game;
 		ivDico = dico;
-		for (int i = 0; i <= 9; i++)
+		for (int i = 0; i <= LASTDICO; i++)
 			ivSubDicos[i] = new TreeSet();
 		Iterator i = ivDico.iterator();
 		while (i.hasNext()) {
@@ -82,7 +82,7 @@ public final class Dico {
 		String min = word;
 		// Upper bound of the prefix range, e.g. "MA" gives ["MA", "MAZZZZ"), which holds only
 		// uppercase continuations up to four Z; a word like "MAZZZZA" sorts past it and is missed.
-		String max = new StringBuffer(word + "ZZZZ").toString();
+		String max = word + "ZZZZ";
 		// The returned set is a live view of the dictionary, not a copy.
 		return getDico().subSet(min, max);
 	}
@@ -93,8 +93,7 @@ public final class Dico {
 	 * @return
 	 */
 	public String getRandomWord(int size, String word) {
-		// This first lookup is always overwritten by the branch below.
-		TreeSet words = getSubDicos(size);
+		TreeSet words;
 		if (word == null)
 			words = getSubDicos(size);
 		else
@@ -216,7 +215,7 @@ public final class Dico {
 			// On se limite aux mots commençant par le préfixe situé avant le premier joker.
 			String max;
 			String min = joker.substring(0, index);
-			max = new StringBuffer(min + "ZZZZ").toString();
+			max = min + "ZZZZ";
 			// Copies the prefix range into a separate set, e.g. "CH*T" keeps only words from "CH"
 			// up to "CHZZZZ".
 			reducedList.addAll(wordsList.subSet(min, max));

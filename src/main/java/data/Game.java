@@ -428,8 +428,7 @@ public final class Game {
 		time = Math.max(30, time); // Le temps ne descend jamais en dessous de 30.
 		// Keeps the total and elapsed time, sets the new time and clears the bonus for the round.
 		getScore().reset(getScore().getTotal(), time, 0, getScore().getElapsed());
-		Board board = getBoard();
-		board.startLevel(getLevel());
+		getBoard().startLevel(getLevel());
 		setStatus(PLAYING);
 	}
 	/**

@@ -16,7 +16,7 @@ public final class Config {
 	
   // extra
 
-  private static final String FILENAME = new StringBuffer().append("config.").append(Security.getCode()).toString();
+  private static final String FILENAME = "config." + Security.getCode();
 
   // configuration data
   
@@ -94,7 +94,7 @@ public final class Config {
   */
   protected static void load() throws Exception {
     // get configuration data
-    Object[] data = ResMgr.getFileContentFromSystem(new StringBuffer().append(ResMgr.getDirForUser()).append(FILENAME).toString());
+    Object[] data = ResMgr.getFileContentFromSystem(ResMgr.getDirForUser() + FILENAME);
 
     // extract settings
     setGame((new Integer((String) data[0])).intValue());
@@ -109,7 +109,7 @@ public final class Config {
   @throws Exception something is wrong (file system)
   */
   protected static void save() throws Exception {
-    String fileName = new StringBuffer().append(ResMgr.getDirForUser()).append(FILENAME).toString();
+    String fileName = ResMgr.getDirForUser() + FILENAME;
     List list = new ArrayList(6);
     list.add(String.valueOf(getGame()));
     list.add(String.valueOf(getDifficulty()));

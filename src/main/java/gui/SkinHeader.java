@@ -36,7 +36,7 @@ public final class SkinHeader {
 		String tmp = (String) ResMgr.getFileContent(getFileName(), "skin.def")[0];
 		tmp = tmp.substring(tmp.indexOf("=") + 1);
 		StringTokenizer st = new StringTokenizer(tmp, ",");
-		setFree(st.nextToken().equalsIgnoreCase("F") ? true : false);
+		setFree(st.nextToken().equalsIgnoreCase("F"));
 		setTitle(st.nextToken());
 	}
 
