@@ -80,11 +80,11 @@ public final class BoardUI2 extends BoardUI implements ActionListener,MouseListe
     * The entries stay null until updateSkin fills them. Painting and clicks read them directly, so
     * updateSkin must run before either.
     */
-   private final Rectangle[]              ivRefLettersBounds      = new Rectangle[16];
+   private final Rectangle[]              ivRefLettersBounds      = new Rectangle[Board2.MAXREFERENCELETTERS];
    /**
     * Three temporary rows, indexed [row][position], with 9 slots each.
     */
-   private final Rectangle[][]            ivTmpLettersBounds      = new Rectangle[3][9];
+   private final Rectangle[][]            ivTmpLettersBounds      = new Rectangle[Board2.MAXWORDS][Board2.MAXTEMPORARYLETTERS];
    
 
    

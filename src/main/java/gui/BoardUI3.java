@@ -44,8 +44,8 @@ implements ActionListener, MouseListener, BoardListener
      * There are 14 reference slots and 25 temporary slots. The drawing and hit-testing loops
      * iterate exactly these lengths.
      */
-    private final Rectangle[]   ivRefLettersBounds = new Rectangle[14];
-    private final Rectangle[]   ivTmpLettersBounds = new Rectangle[25];
+    private final Rectangle[]   ivRefLettersBounds = new Rectangle[Board3.MAXREFERENCELETTERS];
+    private final Rectangle[]   ivTmpLettersBounds = new Rectangle[Board3.MAXTEMPORARYBAGS];
     /**
      * These static fields describe the animation in progress. They are non-null only while the
      * matching handler's loop is running.

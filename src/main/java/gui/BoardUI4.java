@@ -41,8 +41,8 @@ public final class BoardUI4 extends BoardUI implements ActionListener,MouseListe
     private String ivMessage=null;
     JComponent ivComponentMessage;
     private JComponent ivHelpUI;
-    private final Rectangle[] ivRefLettersBounds=new Rectangle[35];
-    private final Rectangle[] ivTmpLettersBounds=new Rectangle[7];
+    private final Rectangle[] ivRefLettersBounds=new Rectangle[Board4.MAXREFERENCELETTERS];
+    private final Rectangle[] ivTmpLettersBounds=new Rectangle[Board4.MAXTEMPORARYLETTERS];
     private Rectangle ivGridBounds;
     
     //The BoardEventFoo the painter is currently working on

@@ -42,8 +42,8 @@ public final class BoardUI5 extends BoardUI implements ActionListener, MouseList
 	/**
 	 * 12 reference slots, and a grid of 6 columns with 5 positions each.
 	 */
-	private final Rectangle[] ivRefLettersBounds = new Rectangle[12];
-	private final Rectangle[][] ivTmpLettersBounds = new Rectangle[6][5];
+	private final Rectangle[] ivRefLettersBounds = new Rectangle[Board5.MAXREFERENCELETTERS];
+	private final Rectangle[][] ivTmpLettersBounds = new Rectangle[Board5.MAXWORDS][Board5.MAXTEMPORARYLETTERS];
 	
 	/**
 	 * These fields are static, so the animation state is shared by every instance of this class.

@@ -52,9 +52,9 @@ public final class BoardUI6
 	private JComponent ivHelpUI;
 
     /** An array containing the bounds for the letters in the reference bags. */
-    private final Rectangle[][] ivRefLettersBounds = new Rectangle[3][8];
+    private final Rectangle[][] ivRefLettersBounds = new Rectangle[Board6.MAXWORDS][Board6.MAXREFERENCELETTERS];
     /** An array containing the bounds for the letters in the temporary bags. */
-    private final Rectangle[][] ivTmpLettersBounds = new Rectangle[3][8];
+    private final Rectangle[][] ivTmpLettersBounds = new Rectangle[Board6.MAXWORDS][Board6.MAXTEMPORARYLETTERS];
 
     /** The current move letter event. This field is set to an object when a 
 	 * move letter event has been received and is currently being animated,

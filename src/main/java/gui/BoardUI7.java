@@ -41,8 +41,8 @@ public final class BoardUI7
     private String       ivMessage = null;
     JComponent           ivComponentMessage;
     private JComponent   ivHelpUI;
-    private final Rectangle[]   ivRefLettersBounds = new Rectangle[12];
-    private final Rectangle[][] ivTmpLettersBounds = new Rectangle[3][9];
+    private final Rectangle[]   ivRefLettersBounds = new Rectangle[Board7.MAXREFERENCELETTERS];
+    private final Rectangle[][] ivTmpLettersBounds = new Rectangle[Board7.MAXWORDS][Board7.MAXTEMPORARYLETTERS];
     /**
      * These static fields are set only for the length of one animation and cleared to null
      * afterwards; while one is non-null, paintComponent draws the matching in-flight letter on top

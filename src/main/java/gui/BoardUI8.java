@@ -37,8 +37,8 @@ public final class BoardUI8
     private String               ivMessage       = null;
     JComponent                   ivComponentMessage;
     private JComponent           ivHelpUI;
-    private final Rectangle[]    ivRefLettersBounds = new Rectangle[12];
-    private final Rectangle[][]  ivTmpLettersBounds = new Rectangle[6][7];
+    private final Rectangle[]    ivRefLettersBounds = new Rectangle[Board8.MAXREFERENCELETTERS];
+    private final Rectangle[][]  ivTmpLettersBounds = new Rectangle[Board8.MAXWORDS][Board8.MAXTEMPORARYLETTERS];
 
     private static BoardEventMoveLetter BOARDEVENTMOVELETTER = null;
     private static BoardEventInsertLetter BOARDEVENTINSERTLETTER = null;

@@ -46,8 +46,8 @@ public final class BoardUI9 extends BoardUI implements ActionListener, MouseList
 
   // board data
 
-  private final Rectangle[]        ivRefLettersBounds = new Rectangle[16];
-  private final Rectangle[][]      ivTmpLettersBounds = new Rectangle[5][9];
+  private final Rectangle[]        ivRefLettersBounds = new Rectangle[Board9.MAXREFERENCELETTERS];
+  private final Rectangle[][]      ivTmpLettersBounds = new Rectangle[Board9.MAXWORDS][Board9.MAXTEMPORARYLETTERS];
 
   // animation
 
