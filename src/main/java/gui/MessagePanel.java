@@ -22,13 +22,13 @@ class MessagePanel
         // that component must already exist.
         final int  lvWidth2  = boardUI.ivComponentMessage.getWidth() / 2;
         final int  lvHeight2 = boardUI.ivComponentMessage.getHeight() / 2;
-        final Point pvGameUICenter = new Point( lvWidth2, lvHeight2 );
+        final Point lvCenter = new Point( lvWidth2, lvHeight2 );
 
         Skin.drawText( pvGraphics,
                        boardUI.ivComponentMessage,
                        boardUI.getMessage(),
                        Skin.getTextPolicy( "GameUIBoardMessage" ),
-                       pvGameUICenter,
+                       lvCenter,
                        1.0F );
 
     }
