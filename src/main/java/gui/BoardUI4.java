@@ -249,8 +249,8 @@ public final class BoardUI4 extends BoardUI implements ActionListener,MouseListe
     private void drawLetter(Graphics pGraphics,Letter pLetter) {
         Image lImage;
         lImage=Skin.getLetterPurple(pLetter.getIntValue());
-        // A letter outside the REFERENCE bag is always drawn green. A letter in the REFERENCE bag is
-        // drawn green only when it is selected, and purple otherwise.
+        // A letter outside the REFERENCE bag is always drawn green. A letter in the REFERENCE bag
+        // is drawn green only when it is selected, and purple otherwise.
         if(pLetter.getLocation().getBag().getType()!=Bag.REFERENCE) {
             lImage=Skin.getLetterGreen(pLetter.getIntValue());
         } else if(getBoard4().getSelectedLetters().contains(pLetter)) {

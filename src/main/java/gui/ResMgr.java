@@ -561,7 +561,10 @@ public final class ResMgr
 
         // listFiles returns null when the music directory does not exist: the list stays empty.
         File[] listDir = musicDirectory.listFiles();
-        if (listDir == null) return res;
+        if (listDir == null)
+        {
+            return res;
+        }
 
         // for all the *.mid
         for (int index = 0; index < listDir.length; index++)
